@@ -1,0 +1,30 @@
+package com.alratix.lockclient.mvp.contract;
+
+import com.alratix.lockclient.bean.Msg;
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+
+import rx.Observable;
+
+public class ShareKeyContract {
+
+    public interface View extends BaseView {
+        void  keyShare(Msg msg);
+    }
+
+    public interface Model extends BaseModel {
+
+        /**
+         * The argument order matches the presenter's keyShare exactly. keyId and canShare are
+         * ints, and every other field is a string.
+         */
+        Observable<Msg> keyShare(int keyId, String phone, String role, String startTime, int canShare, String endTime, String remark, String keyType);
+    }
+
+
+    public static abstract class Presenter extends BasePresenter<View,Model> {
+        public abstract void keyShare(int keyId, String phone, String role, String startTime, int canShare, String endTime, String remark, String keyType);
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.alratix.lockclient.mvp.presenter;
+
+import android.text.TextUtils;
+
+import com.alratix.lockclient.bean.KeyToken;
+import com.alratix.lockclient.bean.Msg;
+import com.alratix.lockclient.mvp.contract.DelayLockActivityContract;
+import com.jaydenxiao.common.baserx.RxSubscriber;
+
+public class DelayLockActivityPresenter extends DelayLockActivityContract.Presenter {
+    /**
+     * A 401 on the token request ends in exitAPP; any other code shows the message.
+     */
+    @Override
+    public void getKeyToken(int lockType, String roomId) {
+        mRxManage.add(mModel.getKeyToken(lockType, roomId).subscribe(new RxSubscriber<KeyToken>(mContext, false) {
+            @Override
+            protected void _onNext(KeyToken skeyToken) {
+                // No stopLoading is called here on success.
+                mView.getKeyTokenSuccess(skeyToken);
+
+            }
+
+            @Override
+            protected void _onError(String code, String message) {
+                if (!TextUtils.isEmpty(code) && "401".equals(code)) {
+                    mView.exitAPP();
+                    return;
+                }
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+
+    @Override
+    public void sendLockHistory(int lockType, String roomId) {
+        mRxManage.add(mModel.sendLockHistory(lockType, roomId).subscribe(new RxSubscriber<Msg>(mContext, false) {
+            @Override
+            protected void _onNext(Msg skeyToken) {
+                mView.sendLockHistorySuccess(skeyToken);
+
+            }
+
+            @Override
+            protected void _onError(String code, String message) {
+                // A 401 here returns without exitAPP or a tip, unlike getKeyToken above. A failed
+                // history upload therefore never triggers exitAPP.
+                if (!TextUtils.isEmpty(code) && "401".equals(code)) {
+                    return;
+                }
+                mView.showErrorTip(message);
+            }
+        }));
+    }
+
+}

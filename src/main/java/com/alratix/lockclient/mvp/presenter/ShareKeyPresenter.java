@@ -1,0 +1,36 @@
+package com.alratix.lockclient.mvp.presenter;
+
+import android.text.TextUtils;
+
+import com.alratix.lockclient.bean.Msg;
+import com.alratix.lockclient.mvp.contract.ShareKeyContract;
+import com.jaydenxiao.common.baserx.RxSubscriber;
+
+/**
+ * Sends one key share request and passes the server's reply to the view.
+ */
+public class ShareKeyPresenter extends ShareKeyContract.Presenter {
+    @Override
+    public void keyShare(int shareType, String phone, String startTime, String endTime, int keyAuthority, String modulus,String name,String keyName) {
+        // All eight arguments go to the model in the order received, and shareType and
+        // keyAuthority stay ints.
+        mRxManage.add(mModel.keyShare(shareType, phone, startTime, endTime, keyAuthority, modulus,name, keyName )
+                .subscribe(new RxSubscriber<Msg>(mContext, false) {
+                    @Override
+                    protected void _onNext(Msg msg) {
+                        mView.keyShare(msg);
+                    }
+
+                    @Override
+                    protected void _onError(String errCode,String message) {
+                        // "401" calls exitAPP. Other failures show the message.
+                        if (!TextUtils.isEmpty(errCode) && "401".equals(errCode)){
+                            mView.exitAPP();
+                        }else {
+                            mView.showErrorTip(message);
+                        }
+                    }
+                })
+        );
+    }
+}
