@@ -120,7 +120,7 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
         // case.
         if (beg != 0 && remaining > 0 && SystemClock.elapsedRealtime() - beg > 0) {
             second = (int) remaining;
-            countDownTimer = new CountDownTimer(remaining * 6000, 1000) {
+            countDownTimer = new CountDownTimer(remaining * 1000, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     second--;
@@ -432,7 +432,7 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
                 .setCancelable(true)
                 .show();
         second = 600;
-        countDownTimer = new CountDownTimer(1000 * 60 * 60, 1000) {
+        countDownTimer = new CountDownTimer(1000 * 600, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 Log.e("ss", millisUntilFinished + "");

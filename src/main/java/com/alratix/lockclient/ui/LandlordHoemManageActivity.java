@@ -171,7 +171,7 @@ public class LandlordHoemManageActivity extends BaseActivity<HomeManagePresenter
                 if (entity.getHasLock().equals("1")) {
                     Bundle b = new Bundle();
                     b.putString("roomId", entity.getId());
-                    startActivity(ShareKeyActivity.class, b);
+                    startActivity(LandlordShareKeyActivity.class, b);
                 } else {
                     RxToast.warning("房间未上锁!");
                 }

@@ -71,9 +71,6 @@ public class RevisePhotoPresenter extends RevisePhotoContract.Presenter {
 
                     @Override
                     protected void _onError(String errorCode, String message) {
-                        // This call runs before the "401" check, so the view gets mobileEditError
-                        // even when exitAPP follows.
-                        mView.mobileEditError(errorCode, message);
                         // Unlike the other calls, failures here go to mobileEditError with their
                         // code rather than to showErrorTip.
                         if (!TextUtils.isEmpty(errorCode) && "401".equals(errorCode)) {
