@@ -7,7 +7,7 @@ import android.view.View;
 import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.aspsine.irecyclerview.universaladapter.recyclerview.CommonRecycleViewAdapter;
 import com.alratix.locklandlord.R;
-import com.alratix.locklandlord.bean.RoomKey;
+import com.alratix.lockclient.bean.RoomKey;
 import com.jaydenxiao.common.commonwidget.OnNoDoubleClickListener;
 
 /**

@@ -7,7 +7,7 @@ import android.view.View;
 import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.aspsine.irecyclerview.universaladapter.recyclerview.CommonRecycleViewAdapter;
 import com.alratix.locklandlord.R;
-import com.alratix.locklandlord.bean.Keys;
+import com.alratix.lockclient.bean.Keys;
 import com.tamsiree.rxkit.view.RxToast;
 
 public class MyHomeAdapter extends CommonRecycleViewAdapter<Keys.DetailEntity> {

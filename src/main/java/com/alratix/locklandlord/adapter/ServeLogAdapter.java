@@ -5,7 +5,7 @@ import android.content.Context;
 import com.aspsine.irecyclerview.universaladapter.ViewHolderHelper;
 import com.aspsine.irecyclerview.universaladapter.recyclerview.CommonRecycleViewAdapter;
 import com.alratix.locklandlord.R;
-import com.alratix.locklandlord.bean.RepairAllReport;
+import com.alratix.lockclient.bean.RepairAllReport;
 
 public class ServeLogAdapter extends CommonRecycleViewAdapter<RepairAllReport.DetailEntity> {
     public ServeLogAdapter(Context context, int layoutId) {

@@ -12,12 +12,15 @@ import butterknife.BindView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alratix.locklandlord.R;
-import com.alratix.locklandlord.bean.Keys;
-import com.alratix.locklandlord.bean.Msg;
-import com.alratix.locklandlord.bean.RepairType;
-import com.alratix.locklandlord.mvp.contract.GuaranteeaContract;
-import com.alratix.locklandlord.mvp.model.GuaranteeaModel;
-import com.alratix.locklandlord.mvp.presenter.GuaranteeaPresenter;
+import com.alratix.lockclient.bean.Keys;
+import com.alratix.lockclient.bean.KeysAll;
+import com.alratix.lockclient.bean.Msg;
+import com.alratix.lockclient.bean.RepairType;
+import com.alratix.lockclient.mvp.contract.GuaranteeaContract;
+import com.alratix.lockclient.mvp.model.GuaranteeaModel;
+import com.alratix.lockclient.mvp.presenter.GuaranteeaPresenter;
+import com.alratix.lockclient.ui.LoginActivity;
+import com.alratix.lockclient.ui.MainActivity;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.jaydenxiao.common.commonutils.SPUtils;
@@ -230,5 +233,41 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
         AppManager.getAppManager().finishActivity(MainActivity.class);
         startActivity(LoginActivity.class);
         finish();
+    }
+
+    @Override
+    public void getkeysSuccess(Keys data) {
+
+    }
+
+    @Override
+    public void getkeysError(String errorCode) {
+        RxToast.error(errorCode);
+    }
+
+    @Override
+    public void getkeysALLSuccess(KeysAll data) {
+
+    }
+
+    @Override
+    public void getKeysAllError(String errorCode) {
+        RxToast.error(errorCode);
+    }
+
+    @Override
+    public void getKeysAllSharedSuccess(Keys data) {
+
+    }
+
+    @Override
+    public void getKeysAllSharedError(String errorCode) {
+        RxToast.error(errorCode);
+    }
+
+    @Override
+    public void getRepairReportError() {
+        // The server answers "22004" when this room has already been reported.
+        RxToast.error("该房屋门锁已经报修，客服马上会与您联系，您也可以直接拨打我们的客服热线。");
     }
 }

@@ -11,7 +11,8 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alratix.locklandlord.R;
-import com.alratix.locklandlord.bean.Keys;
+import com.alratix.lockclient.bean.Keys;
+import com.alratix.lockclient.ui.ShareKeyActivity;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonwidget.OnNoDoubleClickListener;
 

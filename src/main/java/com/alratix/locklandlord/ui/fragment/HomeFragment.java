@@ -22,21 +22,22 @@ import com.alibaba.fastjson.JSON;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.alratix.locklandlord.R;
-import com.alratix.locklandlord.app.AppConstant;
-import com.alratix.locklandlord.app.MyApplication;
-import com.alratix.locklandlord.bean.KeyToken;
-import com.alratix.locklandlord.bean.Keys;
-import com.alratix.locklandlord.bean.LoginInfo;
-import com.alratix.locklandlord.bean.Msg;
-import com.alratix.locklandlord.bean.Weather;
-import com.alratix.locklandlord.mvp.contract.HomeFragmentContract;
-import com.alratix.locklandlord.mvp.model.HomeFragmentModel;
-import com.alratix.locklandlord.mvp.presenter.HomeFragmentPresenter;
-import com.alratix.locklandlord.ui.FaceDetectExpActivity;
-import com.alratix.locklandlord.ui.LoginActivity;
-import com.alratix.locklandlord.ui.MainActivity;
-import com.alratix.locklandlord.utils.LocationService;
-import com.alratix.locklandlord.utils.TTLockUtil;
+import com.alratix.lockclient.app.AppConstant;
+import com.alratix.lockclient.app.MyApplication;
+import com.alratix.lockclient.bean.KeyToken;
+import com.alratix.lockclient.bean.Keys;
+import com.alratix.lockclient.bean.KeysAll;
+import com.alratix.lockclient.bean.LoginInfo;
+import com.alratix.lockclient.bean.Msg;
+import com.alratix.lockclient.bean.Weather;
+import com.alratix.lockclient.mvp.contract.HomeFragmentContract;
+import com.alratix.lockclient.mvp.model.HomeFragmentModel;
+import com.alratix.lockclient.mvp.presenter.HomeFragmentPresenter;
+import com.alratix.lockclient.ui.FaceDetectExpActivity;
+import com.alratix.lockclient.ui.LoginActivity;
+import com.alratix.lockclient.ui.MainActivity;
+import com.alratix.lockclient.utils.LocationService;
+import com.alratix.lockclient.utils.TTLockUtil;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.jaydenxiao.common.commonutils.DialogPermissionUtil;
@@ -746,5 +747,15 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
     @Override
     protected int getLayoutResource() {
         return R.layout.fargment_home;
+    }
+
+    @Override
+    public void getkeysAllSuccess(KeysAll data) {
+
+    }
+
+    @Override
+    public void getkeysAllError(String message) {
+        RxToast.error(message);
     }
 }

@@ -28,26 +28,28 @@ import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.LazyHeaders;
 import com.alratix.locklandlord.R;
 import com.alratix.locklandlord.adapter.MineFragmentAdapter;
-import com.alratix.locklandlord.api.ApiConstants;
-import com.alratix.locklandlord.app.AppConstant;
-import com.alratix.locklandlord.app.MyApplication;
-import com.alratix.locklandlord.bean.HeadPhone;
-import com.alratix.locklandlord.bean.LoginInfo;
-import com.alratix.locklandlord.mvp.contract.MineFragmentContract;
-import com.alratix.locklandlord.mvp.model.MineFragmentModel;
-import com.alratix.locklandlord.mvp.presenter.MineFragmentPresenter;
-import com.alratix.locklandlord.ui.AfterActivity;
-import com.alratix.locklandlord.ui.AuthActivity;
-import com.alratix.locklandlord.ui.CallHelpActivity;
+import com.alratix.lockclient.api.ApiConstants;
+import com.alratix.lockclient.app.AppConstant;
+import com.alratix.lockclient.app.MyApplication;
+import com.alratix.lockclient.bean.HeadPhone;
+import com.alratix.lockclient.bean.LoginInfo;
+import com.alratix.lockclient.bean.Msg;
+import com.alratix.lockclient.bean.Version;
+import com.alratix.lockclient.mvp.contract.MineFragmentContract;
+import com.alratix.lockclient.mvp.model.MineFragmentModel;
+import com.alratix.lockclient.mvp.presenter.MineFragmentPresenter;
+import com.alratix.lockclient.ui.AfterActivity;
+import com.alratix.lockclient.ui.AuthActivity;
+import com.alratix.lockclient.ui.CallHelpActivity;
 import com.alratix.locklandlord.ui.GuaranteeaActivity;
 import com.alratix.locklandlord.ui.LockLogActivity;
-import com.alratix.locklandlord.ui.LoginActivity;
-import com.alratix.locklandlord.ui.MainActivity;
-import com.alratix.locklandlord.ui.MyHomeActivity;
-import com.alratix.locklandlord.ui.RevisePhotoActivity;
-import com.alratix.locklandlord.ui.ServeLogActivity;
-import com.alratix.locklandlord.ui.SettingActivity;
-import com.alratix.locklandlord.utils.getPhotoFromPhotoAlbum;
+import com.alratix.lockclient.ui.LoginActivity;
+import com.alratix.lockclient.ui.MainActivity;
+import com.alratix.lockclient.ui.MyHomeActivity;
+import com.alratix.lockclient.ui.RevisePhotoActivity;
+import com.alratix.lockclient.ui.ServeLogActivity;
+import com.alratix.lockclient.ui.SettingActivity;
+import com.alratix.lockclient.utils.getPhotoFromPhotoAlbum;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.jaydenxiao.common.commonutils.JsonUtils;
@@ -550,6 +552,21 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
         intent.setAction(Intent.ACTION_PICK);
         intent.setType("image/*");
         startActivityForResult(intent, MINE_TAKE_IMAGE);
+
+    }
+
+    @Override
+    public void versionActive(Version data) {
+
+    }
+
+    @Override
+    public void changeTypeSuccess(Msg data) {
+
+    }
+
+    @Override
+    public void logout() {
 
     }
 }

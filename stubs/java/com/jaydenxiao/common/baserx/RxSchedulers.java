@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the jaydenxiao common library's RxSchedulers: the io-to-main-thread transformer every
+ * model composes onto its request.
+ */
+package com.jaydenxiao.common.baserx;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/** Thread switching for the models' Observables. */
+public class RxSchedulers {
+
+    /** Subscribes on the io scheduler and delivers on the Android main thread. */
+    public static <T> Observable.Transformer<T, T> io_main() {
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread());
+            }
+        };
+    }
+}
