@@ -340,7 +340,7 @@ class Handlers {
         return null;
     }
 
-    /** One page (pageNumber from 1) of the room's records, newest first, within startDate..endDate when given. */
+    /** One page (pageNumber from 0, as LockLogActivity counts) of the room's records, newest first, within startDate..endDate when given. */
     private Object getLockLog(Req r) {
         JsonObject b = r.obj();
         JsonObject room = room(num(b, "roomId"));
@@ -359,7 +359,7 @@ class Handlers {
         }
         found.sort((x, y) -> str(y, "operatorTime").compareTo(str(x, "operatorTime")));
         int size = Math.max(num(b, "pageSize"), 1);
-        int from = Math.max(num(b, "pageNumber") - 1, 0) * size;
+        int from = Math.max(num(b, "pageNumber"), 0) * size;
         JsonArray page = new JsonArray();
         for (int i = from; i < Math.min(from + size, found.size()); i++) {
             JsonObject e = found.get(i);

@@ -86,6 +86,9 @@ public class State {
     public List<JsonObject> lockLog() { return lockLog; }
     public List<JsonObject> feedback() { return feedback; }
 
+    /** The latest app version offered by versionActive (name, file, detail, isForce). */
+    public JsonObject version() { return version; }
+
     /** The last SMS code sent to the phone that has not been used yet, or null. */
     public String lastSmsCode(String phone) { return smsCodes.get(phone); }
 
