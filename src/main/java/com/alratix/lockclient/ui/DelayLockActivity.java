@@ -130,6 +130,8 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
 
                 @Override
                 public void onFinish() {
+                    // As when a fresh window ends: the key is discarded.
+                    detail = null;
                     SPUtils.remove(mContext, "time");
                     activityDelayLockImage.setEnabled(true);
                 }
