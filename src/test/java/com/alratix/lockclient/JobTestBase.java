@@ -2,6 +2,7 @@ package com.alratix.lockclient;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.time.Instant;
+import java.util.function.BooleanSupplier;
 
 import backend.StubBackend;
 import rx.plugins.RxJavaHooks;
@@ -54,6 +57,7 @@ public abstract class JobTestBase {
         System.setProperty("location", "深圳市,南山区,22.54,113.93");
         System.setProperty("face.image", "stubs/server/faces/13800000001.png");
         backend = StubBackend.start();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     @After
@@ -79,6 +83,24 @@ public abstract class JobTestBase {
 
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Opens a menu or picker by its view and taps the entry with this text. */
+    protected static void pick(Activity activity, int id, String entry) {
+        click(activity, id);
+        clickText(dialog().getWindow().getDecorView(), entry);
+    }
+
+    /** Runs the main looper until work handed over from another thread has arrived (at most 10 real seconds). */
+    protected static void until(BooleanSupplier done) {
+        for (Instant end = Instant.now().plusSeconds(10); !done.getAsBoolean() && Instant.now().isBefore(end); Thread.yield()) {
+            idle();
+        }
+        idle();
     }
 
     protected static void type(Activity activity, int id, String text) {
