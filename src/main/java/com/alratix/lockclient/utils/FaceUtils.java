@@ -8,11 +8,8 @@ import android.view.WindowManager;
  * 人脸采集工具: setup for the face capture screen.
  */
 public class FaceUtils {
-    private static Context appContext;
-
-    /** The face capture stand-in needs no setup; the application context is only kept. */
+    /** The face capture stand-in (stubs/java, com.baidu.idl.face.platform) needs no setup. */
     public static void initLib(Context context) {
-        appContext = context;
     }
 
     /** Raises the window's screen brightness to full for the capture. */
