@@ -60,12 +60,6 @@ public class AccountJobsTest extends JobTestBase {
         }
     }
 
-    /** Drops the screens started so far (the home tab's Bluetooth request among them). */
-    private static void forgetStarted(Activity activity) {
-        while (shadowOf(activity).getNextStartedActivity() != null) {
-        }
-    }
-
     private void assertBackAtLogin(Activity from) {
         LoginActivity login = next(from, LoginActivity.class);
         assertTrue(from.isFinishing());
@@ -186,7 +180,7 @@ public class AccountJobsTest extends JobTestBase {
     public void changePhoneRefusesWrongIdDigits() {
         login(TENANT);
         VerificationIdentityActivity identity = open(VerificationIdentityActivity.class, null);
-        forgetStarted(identity);
+        shadowOf(identity).clearNextStartedActivities();
         click(identity, R.id.activity_verification_identity_but);
         assertEquals("请输入身份证后6位", toast());
         type(identity, R.id.activity_verification_identity_PasswordEditText, "071235");
@@ -201,7 +195,7 @@ public class AccountJobsTest extends JobTestBase {
         Bundle extras = new Bundle();
         extras.putString("token", "stale");
         VerificationPhoneActivity phone = open(VerificationPhoneActivity.class, extras);
-        forgetStarted(phone);
+        shadowOf(phone).clearNextStartedActivities();
         type(phone, R.id.activity_verification_phone_name, "13800000009");
         type(phone, R.id.activity_verification_phone_password, "123456");
         click(phone, R.id.activity_verification_phone_but);
@@ -226,7 +220,7 @@ public class AccountJobsTest extends JobTestBase {
         MainActivity main = login(TENANT);
         backend.stop();
         backend = StubBackend.start();
-        forgetStarted(main);
+        shadowOf(main).clearNextStartedActivities();
         click(main, R.id.fragment_mine_change);
         assertBackAtLogin(main);
     }
