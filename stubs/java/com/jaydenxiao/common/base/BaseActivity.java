@@ -39,8 +39,8 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         ButterKnife.bind(this);
         mContext = this;
         mRxManager = new RxManager();
-        mPresenter = newTypeArgument(0);
-        mModel = newTypeArgument(1);
+        mPresenter = newTypeArgument(this, 0);
+        mModel = newTypeArgument(this, 1);
         if (mPresenter != null) {
             mPresenter.mContext = this;
         }
@@ -98,10 +98,13 @@ public abstract class BaseActivity<P extends BasePresenter, M extends BaseModel>
         startActivityForResult(intent, requestCode);
     }
 
-    /** A new instance of the subclass's type argument at index, or null for a raw subclass. */
+    /**
+     * A new instance of the type argument at index of screen's generic superclass (BaseActivity or
+     * BaseFragment), or null for a raw subclass.
+     */
     @SuppressWarnings("unchecked")
-    private <T> T newTypeArgument(int index) {
-        Type type = getClass().getGenericSuperclass();
+    static <T> T newTypeArgument(Object screen, int index) {
+        Type type = screen.getClass().getGenericSuperclass();
         if (!(type instanceof ParameterizedType)) {
             return null;
         }

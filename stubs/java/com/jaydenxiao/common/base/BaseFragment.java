@@ -16,9 +16,6 @@ import androidx.fragment.app.Fragment;
 
 import com.jaydenxiao.common.baserx.RxManager;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
-
 import butterknife.ButterKnife;
 
 /**
@@ -40,8 +37,8 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
         ButterKnife.bind(this, rootView);
         mContent = (AppCompatActivity) getActivity();
         mRxManager = new RxManager();
-        mPresenter = newTypeArgument(0);
-        mModel = newTypeArgument(1);
+        mPresenter = BaseActivity.newTypeArgument(this, 0);
+        mModel = BaseActivity.newTypeArgument(this, 1);
         if (mPresenter != null) {
             mPresenter.mContext = mContent;
         }
@@ -89,20 +86,5 @@ public abstract class BaseFragment<P extends BasePresenter, M extends BaseModel>
 
     public void startActivityForResult(Class<?> cls, int requestCode) {
         startActivityForResult(new Intent(getActivity(), cls), requestCode);
-    }
-
-    /** A new instance of the subclass's type argument at index, or null for a raw subclass. */
-    @SuppressWarnings("unchecked")
-    private <T> T newTypeArgument(int index) {
-        Type type = getClass().getGenericSuperclass();
-        if (!(type instanceof ParameterizedType)) {
-            return null;
-        }
-        Class<T> cls = (Class<T>) ((ParameterizedType) type).getActualTypeArguments()[index];
-        try {
-            return cls.newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException("cannot create " + cls, e);
-        }
     }
 }
