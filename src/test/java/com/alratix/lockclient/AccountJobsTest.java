@@ -129,8 +129,7 @@ public class AccountJobsTest extends JobTestBase {
     public void logOutFromSettings() {
         MainActivity main = login(TENANT);
         String cookie = pref(AppConstant.COOKIE);
-        click(main, R.id.fragment_mine_setting);
-        SettingActivity setting = next(main, SettingActivity.class);
+        SettingActivity setting = openFrom(main, R.id.fragment_mine_setting, SettingActivity.class);
         click(setting, R.id.activity_setting_but);
         clickText(dialog().getWindow().getDecorView(), "确定");
         assertBackAtLogin(setting);
@@ -158,11 +157,9 @@ public class AccountJobsTest extends JobTestBase {
     @Test
     public void changePhone() {
         MainActivity main = login(TENANT);
-        click(main, R.id.fragment_mine_name);
-        RevisePhotoActivity revise = next(main, RevisePhotoActivity.class);
+        RevisePhotoActivity revise = openFrom(main, R.id.fragment_mine_name, RevisePhotoActivity.class);
         assertTrue(texts(revise).contains("138****0001"));
-        click(revise, R.id.activity_revise_photo_but);
-        VerificationIdentityActivity identity = next(revise, VerificationIdentityActivity.class);
+        VerificationIdentityActivity identity = openFrom(revise, R.id.activity_revise_photo_but, VerificationIdentityActivity.class);
         type(identity, R.id.activity_verification_identity_PasswordEditText, "071234");
         idle();
         VerificationPhoneActivity phone = next(identity, VerificationPhoneActivity.class);
@@ -198,8 +195,7 @@ public class AccountJobsTest extends JobTestBase {
         shadowOf(phone).clearNextStartedActivities();
         type(phone, R.id.activity_verification_phone_name, "13800000009");
         type(phone, R.id.activity_verification_phone_password, "123456");
-        click(phone, R.id.activity_verification_phone_but);
-        next(phone, VerificationIdentityActivity.class);
+        openFrom(phone, R.id.activity_verification_phone_but, VerificationIdentityActivity.class);
         assertNull(shadowOf(phone).getNextStartedActivity());
         assertNotNull(backend.state().user(TENANT));
     }

@@ -81,8 +81,7 @@ public class HomeUnlockJobsTest extends JobTestBase {
     @Test
     public void delayedUnlockWithinTheWindow() {
         MainActivity main = login(TENANT);
-        click(main, R.id.fragment_home_delay_lock);
-        DelayLockActivity delay = next(main, DelayLockActivity.class);
+        DelayLockActivity delay = openFrom(main, R.id.fragment_home_delay_lock, DelayLockActivity.class);
         assertEquals("阳光花园1栋-2单元-301", text(delay, R.id.activity_delay_lock_name));
         click(delay, R.id.activity_delay_lock_but);
         assertEquals("请获取钥匙", toast());
@@ -206,8 +205,7 @@ public class HomeUnlockJobsTest extends JobTestBase {
 
     private DelayLockActivity startDelay() {
         MainActivity main = login(TENANT);
-        click(main, R.id.fragment_home_delay_lock);
-        DelayLockActivity delay = next(main, DelayLockActivity.class);
+        DelayLockActivity delay = openFrom(main, R.id.fragment_home_delay_lock, DelayLockActivity.class);
         click(delay, R.id.activity_delay_lock_image);
         faceCheck(delay);
         return delay;

@@ -127,6 +127,12 @@ public abstract class JobTestBase {
         return activity;
     }
 
+    /** Taps the view and opens the screen the tap starts. */
+    protected static <T extends Activity> T openFrom(Activity from, int id, Class<T> cls) {
+        click(from, id);
+        return next(from, cls);
+    }
+
     /** Logs in through the launcher as a user would: terms, phone, SMS code, login. */
     protected MainActivity login(String phone) {
         LoginActivity login = open(LoginActivity.class, null);

@@ -35,23 +35,20 @@ public class KeyJobsTest extends JobTestBase {
         MainActivity main = login(TENANT);
         ((TabLayout) main.findViewById(R.id.activity_main_tablayout)).getTabAt(1).select();
         idle();
-        click(main, R.id.fragment_mine_my_home);
-        homes = next(main, MyHomeActivity.class);
+        homes = openFrom(main, R.id.fragment_mine_my_home, MyHomeActivity.class);
         click(row(homes, R.id.activity_myhome_recyclerview, row).findViewById(R.id.my_home_item_rl_1));
         return next(homes, HoemManageActivity.class);
     }
 
     private ShareKeyActivity share() {
         HoemManageActivity home = home(0);
-        click(home, R.id.activity_home_manage_share_key);
-        return next(home, ShareKeyActivity.class);
+        return openFrom(home, R.id.activity_home_manage_share_key, ShareKeyActivity.class);
     }
 
     /** The key the tenant gave 王五 for room 1 (key 3), opened from the room's key list. */
     private KeyReviseActivity revise() {
         HoemManageActivity home = home(0);
-        click(home, R.id.activity_home_manage_key_manage);
-        KeyManageActivity keys = next(home, KeyManageActivity.class);
+        KeyManageActivity keys = openFrom(home, R.id.activity_home_manage_key_manage, KeyManageActivity.class);
         View row = row(keys, R.id.activity_key_manage_recyclerview, 1);
         assertShows(row, "王五-13800000003");
         click(row.findViewById(R.id.key_manage_adapter_item_rl));
@@ -125,8 +122,7 @@ public class KeyJobsTest extends JobTestBase {
     @Test
     public void issuedKeys() {
         HoemManageActivity home = home(0);
-        click(home, R.id.activity_home_manage_key_manage);
-        KeyManageActivity keys = next(home, KeyManageActivity.class);
+        KeyManageActivity keys = openFrom(home, R.id.activity_home_manage_key_manage, KeyManageActivity.class);
         assertShows(keys.getWindow().getDecorView(), "钥匙管理", "阳光花园1栋-2单元-301", "张三-13800000001",
                 "可分享钥匙", "到期时间：永久", "王五-13800000003", "不可分享钥匙", "开始时间：2026-11-01 08:00:00",
                 "到期时间：2029-11-01 08:00:00");
@@ -197,8 +193,7 @@ public class KeyJobsTest extends JobTestBase {
             backend.state().lockLog().add(record);
         }
         HoemManageActivity home = home(0);
-        click(home, R.id.activity_home_manage_key_log);
-        LockLogActivity log = next(home, LockLogActivity.class);
+        LockLogActivity log = openFrom(home, R.id.activity_home_manage_key_log, LockLogActivity.class);
         RecyclerView list = log.findViewById(R.id.activity_lock_log_RecyclerView);
         assertShows(log.getWindow().getDecorView(), "门锁日志", "阳光花园1栋-2单元-301", "2026年12月",
                 "2026-12-01 07:58:35", "13800000001", "手机开锁", "2026年11月");

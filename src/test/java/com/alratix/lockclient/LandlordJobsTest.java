@@ -160,8 +160,7 @@ public class LandlordJobsTest extends JobTestBase {
         System.setProperty("face.image", "stubs/server/faces/13800000002.png");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         LandlordActivity landlord = landlord();
-        click(landlord, R.id.fragment_mine_lock);
-        MyLockActivity lock = next(landlord, MyLockActivity.class);
+        MyLockActivity lock = openFrom(landlord, R.id.fragment_mine_lock, MyLockActivity.class);
         assertEquals("阳光花园1栋-2单元-301", text(lock, R.id.fragment_home_room_name));
         click(lock, R.id.fragment_home_key);
         faceCheck(lock);
@@ -169,8 +168,7 @@ public class LandlordJobsTest extends JobTestBase {
         assertEquals("80%", text(lock, R.id.fragment_home_power));
         assertEquals("1 " + LANDLORD + " SUC", str(last(backend.state().lockLog()), "roomId", "username", "status"));
 
-        click(lock, R.id.fragment_home_delay_lock);
-        DelayLockActivity delay = next(lock, DelayLockActivity.class);
+        DelayLockActivity delay = openFrom(lock, R.id.fragment_home_delay_lock, DelayLockActivity.class);
         click(delay, R.id.activity_delay_lock_image);
         faceCheck(delay);
         assertEquals(View.VISIBLE, delay.findViewById(R.id.activity_delay_lock_but).getVisibility());
@@ -192,8 +190,7 @@ public class LandlordJobsTest extends JobTestBase {
     @Test
     public void shareKeyRow() {
         LandlordHoemManageActivity manage = manage(homes(), "R0001");
-        click(manage, R.id.activity_home_manage_share_key);
-        LandlordShareKeyActivity share = next(manage, LandlordShareKeyActivity.class);
+        LandlordShareKeyActivity share = openFrom(manage, R.id.activity_home_manage_share_key, LandlordShareKeyActivity.class);
         View page = share.getSupportFragmentManager().getFragments().get(0).getView();
         ((TextView) page.findViewById(R.id.fragment_share_key_et)).setText("13900000002");
         click(page.findViewById(R.id.fragment_share_key_role));
@@ -270,8 +267,7 @@ public class LandlordJobsTest extends JobTestBase {
         click(landlord, R.id.fragment_mine_my_home);
         assertTrue(texts(dialog().getWindow().getDecorView()).contains("您还未设置电话服务密码，请先设置 电话服务密码"));
         assertNull(shadowOf(landlord).getNextStartedActivity());
-        click(landlord, R.id.fragment_mine_lock);
-        MyLockActivity lock = next(landlord, MyLockActivity.class);
+        MyLockActivity lock = openFrom(landlord, R.id.fragment_mine_lock, MyLockActivity.class);
         click(lock, R.id.fragment_home_key);
         assertEquals("请进行电话服务密码设置!", toast());
         assertNull(shadowOf(lock).getNextStartedActivity());
@@ -287,14 +283,12 @@ public class LandlordJobsTest extends JobTestBase {
     /** Login, then the Mine tab's change row, as the program reaches landlord mode. */
     private LandlordActivity landlordMode() {
         MainActivity main = login(LANDLORD);
-        click(main, R.id.fragment_mine_change);
-        return next(main, LandlordActivity.class);
+        return openFrom(main, R.id.fragment_mine_change, LandlordActivity.class);
     }
 
     private LandlordMyHomeActivity homes() {
         LandlordActivity landlord = landlord();
-        click(landlord, R.id.fragment_mine_my_home);
-        return next(landlord, LandlordMyHomeActivity.class);
+        return openFrom(landlord, R.id.fragment_mine_my_home, LandlordMyHomeActivity.class);
     }
 
     private LandlordHoemManageActivity manage(LandlordMyHomeActivity homes, String roomCode) {
@@ -303,20 +297,17 @@ public class LandlordJobsTest extends JobTestBase {
     }
 
     private static AddRoomActivity revise(LandlordHoemManageActivity manage) {
-        click(manage, R.id.activity_home_manage_revise);
-        return next(manage, AddRoomActivity.class);
+        return openFrom(manage, R.id.activity_home_manage_revise, AddRoomActivity.class);
     }
 
     private AddRoomActivity addRoom() {
         LandlordMyHomeActivity homes = homes();
-        click(homes, R.id.title_add);
-        return next(homes, AddRoomActivity.class);
+        return openFrom(homes, R.id.title_add, AddRoomActivity.class);
     }
 
     private KeyManageActivity keys() {
         LandlordHoemManageActivity manage = manage(homes(), "R0001");
-        click(manage, R.id.activity_home_manage_key_manage);
-        return next(manage, KeyManageActivity.class);
+        return openFrom(manage, R.id.activity_home_manage_key_manage, KeyManageActivity.class);
     }
 
     private static LandlordKeyReviseActivity key(KeyManageActivity keys, String name) {
@@ -327,8 +318,7 @@ public class LandlordJobsTest extends JobTestBase {
     private LandlordShareKeyActivity_1 shareKey() {
         KeyManageActivity keys = keys();
         assertEquals("分享钥匙", text(keys, R.id.title_add));
-        click(keys, R.id.title_add);
-        return next(keys, LandlordShareKeyActivity_1.class);
+        return openFrom(keys, R.id.title_add, LandlordShareKeyActivity_1.class);
     }
 
     private static View row(RecyclerView list, String text) {

@@ -81,8 +81,7 @@ public class ServiceJobsTest extends JobTestBase {
 
     private GuaranteeaActivity repair() {
         MainActivity main = mine(TENANT);
-        click(main, R.id.fragment_mine_guaranteea);
-        return next(main, GuaranteeaActivity.class);
+        return openFrom(main, R.id.fragment_mine_guaranteea, GuaranteeaActivity.class);
     }
 
     @Test
@@ -142,15 +141,13 @@ public class ServiceJobsTest extends JobTestBase {
     @Test
     public void contactCustomerService() {
         MainActivity main = mine(TENANT);
-        click(main, R.id.fragment_mine_after);
-        AfterActivity after = next(main, AfterActivity.class);
+        AfterActivity after = openFrom(main, R.id.fragment_mine_after, AfterActivity.class);
         pick(after, R.id.activity_after_phone, "400-000-0000");
         Intent dial = shadowOf(after).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
 
-        click(after, R.id.activity_after_weixin);
-        WxPhotoActivity wx = next(after, WxPhotoActivity.class);
+        WxPhotoActivity wx = openFrom(after, R.id.activity_after_weixin, WxPhotoActivity.class);
         click(wx, R.id.activity_after_image);
         assertTrue(wx.isFinishing());
     }
@@ -158,8 +155,7 @@ public class ServiceJobsTest extends JobTestBase {
     @Test
     public void sendFeedback() {
         MainActivity main = mine(TENANT);
-        click(main, R.id.fragment_mine_idea);
-        ScoreActivity score = next(main, ScoreActivity.class);
+        ScoreActivity score = openFrom(main, R.id.fragment_mine_idea, ScoreActivity.class);
         click(score, R.id.activity_score_but);
         assertEquals("请输入反馈内容!", toast());
         assertTrue(backend.state().feedback().isEmpty());
@@ -177,8 +173,7 @@ public class ServiceJobsTest extends JobTestBase {
     private AuthActivity auth() {
         MainActivity main = mine(UNVERIFIED);
         assertEquals("您还未进行实名认证", text(main, R.id.fragment_mine_auth));
-        click(main, R.id.fragment_mine_auth);
-        return next(main, AuthActivity.class);
+        return openFrom(main, R.id.fragment_mine_auth, AuthActivity.class);
     }
 
     /** The ID is typed a character at a time: its input filter drops a longer text at once. */
@@ -218,8 +213,7 @@ public class ServiceJobsTest extends JobTestBase {
 
     private CallHelpActivity callHelp(String phone) {
         MainActivity main = mine(phone);
-        click(main, R.id.fragment_mine_phone);
-        return next(main, CallHelpActivity.class);
+        return openFrom(main, R.id.fragment_mine_phone, CallHelpActivity.class);
     }
 
     private static void faceToSetPanel(CallHelpActivity c) {
@@ -304,8 +298,7 @@ public class ServiceJobsTest extends JobTestBase {
     }
 
     private SettingActivity settings(MainActivity main) {
-        click(main, R.id.fragment_mine_setting);
-        return next(main, SettingActivity.class);
+        return openFrom(main, R.id.fragment_mine_setting, SettingActivity.class);
     }
 
     @Test
@@ -347,8 +340,7 @@ public class ServiceJobsTest extends JobTestBase {
     @Test
     public void aboutAndTermsPages() {
         SettingActivity s = settings(mine(TENANT));
-        click(s, R.id.activity_setting_my);
-        MyActivity my = next(s, MyActivity.class);
+        MyActivity my = openFrom(s, R.id.activity_setting_my, MyActivity.class);
         assertEquals("易安宜居 V1.2.0", text(my, R.id.activity_my_version));
         click(my, R.id.activity_my_rl);
         assertEquals("http://www.vendor.example", page(my));
