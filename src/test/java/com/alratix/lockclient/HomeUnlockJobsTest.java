@@ -131,6 +131,9 @@ public class HomeUnlockJobsTest extends JobTestBase {
         assertEquals(View.GONE, delay.findViewById(R.id.activity_delay_lock_but).getVisibility());
         assertEquals(View.VISIBLE, delay.findViewById(R.id.activity_delay_lock_tv).getVisibility());
         assertTrue(delay.findViewById(R.id.activity_delay_lock_image).isEnabled());
+        shadowOf(delay).clearNextStartedActivities();
+        MainActivity relaunched = next(open(LoginActivity.class, null), MainActivity.class);
+        assertNull(shadowOf(relaunched).getNextStartedActivity());
 
         click(delay, R.id.activity_delay_lock_image);
         faceCheck(delay);

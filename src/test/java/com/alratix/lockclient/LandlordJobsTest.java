@@ -92,12 +92,20 @@ public class LandlordJobsTest extends JobTestBase {
         assertEquals("房屋信息修改", text(edit, R.id.title_tv));
         type(edit, R.id.activity_add_room_building, "B座");
         type(edit, R.id.activity_add_room_house_number, "802");
+        pick(edit, R.id.activity_add_room_city, "广州市");
+        pick(edit, R.id.activity_add_room_region, "天河区");
+        pick(edit, R.id.activity_add_room_area, "天河苑");
         click(edit, R.id.activity_add_room_but);
         assertEquals("房屋信息修改成功!", toast());
-        assertEquals("2 B座 1单元 802", str(backend.state().room(3), "parkId", "buildingName", "unitName", "number"));
+        assertEquals("4 B座 1单元 802", str(backend.state().room(3), "parkId", "buildingName", "unitName", "number"));
         shadowOf(manage).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         idle();
-        assertEquals("海景苑B座-1单元-802", text(manage, R.id.activity_home_manage_park));
+        assertEquals("广州市天河区", text(manage, R.id.activity_home_manage_area));
+        assertEquals("天河苑B座-1单元-802", text(manage, R.id.activity_home_manage_park));
+        AddRoomActivity again = revise(manage);
+        type(again, R.id.activity_add_room_house_number, "803");
+        click(again, R.id.activity_add_room_but);
+        assertEquals("4 B座 1单元 803", str(backend.state().room(3), "parkId", "buildingName", "unitName", "number"));
 
         AddRoomActivity view = revise(manage(homes, "R0001"));
         assertEquals("房屋信息", text(view, R.id.title_tv));

@@ -49,8 +49,16 @@ public class EstateInfo {
             this.name = name;
         }
 
+        public String getZipCode() {
+            return zipCode;
+        }
+
         public void setZipCode(String zipCode) {
             this.zipCode = zipCode;
+        }
+
+        public String getAddress() {
+            return address;
         }
 
         public void setAddress(String address) {
@@ -81,8 +89,16 @@ public class EstateInfo {
             this.countyCode = countyCode;
         }
 
+        public String getLatitude() {
+            return latitude;
+        }
+
         public void setLatitude(String latitude) {
             this.latitude = latitude;
+        }
+
+        public String getLongitude() {
+            return longitude;
         }
 
         public void setLongitude(String longitude) {

@@ -463,7 +463,19 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
                         }
 
                         // The entity is updated before the request so the copy returned in
-                        // roomsEdit holds the new building, unit and number.
+                        // roomsEdit holds the new estate, building, unit and number.
+                        entity.setProvince(province.getName());
+                        entity.setProvinceCode(province.getCode());
+                        entity.setCity(city.getName());
+                        entity.setCityCode(city.getCode());
+                        entity.setCounty(county.getName());
+                        entity.setCountyCode(county.getCode());
+                        entity.setParkId(estate.getId());
+                        entity.setParkName(estate.getName());
+                        entity.setZipCode(estate.getZipCode());
+                        entity.setAddress(estate.getAddress());
+                        entity.setLatitude(estate.getLatitude());
+                        entity.setLongitude(estate.getLongitude());
                         entity.setBuildingName(buildingName);
                         entity.setUnitName(unitName);
                         entity.setNumber(number);

@@ -97,8 +97,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         long count = 600 - l / 1000;
 
         if (key != null) {
-            // A stored value of 1 is skipped.
-            if (aLong != 1 && count > 0) {
+            // A stored value of 0 (no "time") means no delay is active.
+            if (aLong != 0 && count > 0) {
                 // elapsedRealtime restarts at boot, so a stamp from before a reboot gives a
                 // negative difference, and this test then blocks the jump.
                 if ((SystemClock.elapsedRealtime() - aLong) > 0  ) {
