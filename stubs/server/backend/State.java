@@ -76,7 +76,6 @@ public class State {
         return out;
     }
 
-    public List<JsonObject> users() { return users; }
     public List<JsonObject> areas() { return areas; }
     public List<JsonObject> parks() { return parks; }
     public List<JsonObject> rooms() { return rooms; }

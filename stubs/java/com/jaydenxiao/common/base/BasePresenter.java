@@ -21,11 +21,6 @@ public abstract class BasePresenter<V, M> {
     public void setVM(V v, M m) {
         this.mView = v;
         this.mModel = m;
-        onStart();
-    }
-
-    /** Runs right after setVM; nothing by default. */
-    public void onStart() {
     }
 
     public void onDestroy() {
