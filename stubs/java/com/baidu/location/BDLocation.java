@@ -16,15 +16,13 @@ public class BDLocation {
     private final int locType;
     private final String city;
     private final String district;
-    private final String country;
     private final double latitude;
     private final double longitude;
 
-    BDLocation(int locType, String city, String district, String country, double latitude, double longitude) {
+    BDLocation(int locType, String city, String district, double latitude, double longitude) {
         this.locType = locType;
         this.city = city;
         this.district = district;
-        this.country = country;
         this.latitude = latitude;
         this.longitude = longitude;
     }
@@ -39,10 +37,6 @@ public class BDLocation {
 
     public String getDistrict() {
         return district;
-    }
-
-    public String getCountry() {
-        return country;
     }
 
     public double getLatitude() {

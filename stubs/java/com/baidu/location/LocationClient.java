@@ -57,12 +57,12 @@ public class LocationClient {
     private BDLocation readLocation() {
         String value = System.getProperty("location");
         if (value == null) {
-            return new BDLocation(BDLocation.TypeServerError, null, null, null, 0, 0);
+            return new BDLocation(BDLocation.TypeServerError, null, null, 0, 0);
         }
         String[] parts = value.split(",");
         boolean address = option.isNeedAddress;
         return new BDLocation(BDLocation.TypeNetWorkLocation, address ? parts[0] : null,
-                address ? parts[1] : null, address ? "中国" : null,
+                address ? parts[1] : null,
                 Double.parseDouble(parts[2]), Double.parseDouble(parts[3]));
     }
 }

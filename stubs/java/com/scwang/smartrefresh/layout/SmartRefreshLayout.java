@@ -15,7 +15,8 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 /**
  * Declared in XML around one RecyclerView. When that list is scrolled down to its last row and
  * load-more is on, the OnLoadMoreListener runs once; the next call waits for
- * {@link #finishLoadMore()}, and none comes after {@link #finishLoadMoreWithNoMoreData()}.
+ * {@link #finishLoadMore()}, and none comes after {@link #finishLoadMoreWithNoMoreData()} until
+ * {@link #setNoMoreData(boolean)} turns it back on.
  * Pull-down refresh is not offered (the app turns it off).
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
@@ -73,6 +74,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public SmartRefreshLayout finishLoadMore() {
         loading = false;
+        return this;
+    }
+
+    /** false lets load-more run again after {@link #finishLoadMoreWithNoMoreData()}. */
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
+        this.noMoreData = noMoreData;
         return this;
     }
 

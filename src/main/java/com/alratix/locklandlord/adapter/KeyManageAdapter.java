@@ -43,8 +43,8 @@ public class KeyManageAdapter extends CommonRecycleViewAdapter<RoomKey.DetailEnt
             helper.setText(R.id.key_manage_adapter_item_time_start, "开始时间：" + roomKey.getStartTime());
             helper.setText(R.id.key_manage_adapter_item_time, "到期时间：" + roomKey.getEndTime());
         }
-        // A null flag throws. An unknown flag leaves the image untouched, so a recycled row keeps
-        // the previous row's icon.
+        // A null flag throws. An unknown flag shows no icon, so a recycled row does not keep the
+        // previous row's icon.
         switch (roomKey.getTagFlag()) {
             case "TENANT":
                 helper.setImageDrawable(R.id.key_manage_adapter_item_image,mContext.getDrawable(R.mipmap.tenant));
@@ -54,6 +54,9 @@ public class KeyManageAdapter extends CommonRecycleViewAdapter<RoomKey.DetailEnt
                 break;
             case "AGENT":
                 helper.setImageDrawable(R.id.key_manage_adapter_item_image, mContext.getDrawable(R.mipmap.intermediary));
+                break;
+            default:
+                helper.setImageDrawable(R.id.key_manage_adapter_item_image, null);
                 break;
         }
         helper.setOnClickListener(R.id.key_manage_adapter_item_rl, new OnNoDoubleClickListener() {

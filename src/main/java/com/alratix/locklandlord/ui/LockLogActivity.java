@@ -140,6 +140,7 @@ public class LockLogActivity extends BaseActivity<LockLogPresenter, LockLogModel
                             public void onClick(String text, int index) {
                                 list.clear();
                                 pageNumber = 0;
+                                refreshLayout.setNoMoreData(false);
                                 // The menu index picks the entity at the same position, so the
                                 // stored room names and room details must be in the same order and
                                 // of equal length.
@@ -214,7 +215,11 @@ public class LockLogActivity extends BaseActivity<LockLogPresenter, LockLogModel
     @Override
     public void showErrorTip(String msg) {
         RxToast.error(msg);
-
+        // A failed load-more ends, and the next one asks for the same page again.
+        if (pageNumber > 0) {
+            pageNumber--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
     @Override

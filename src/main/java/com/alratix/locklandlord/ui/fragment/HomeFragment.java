@@ -302,7 +302,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
                 mPresenter.getKeysAllShared();
                 // Weather can only be refreshed after at least one usable location fix.
                 if (mLocation != null) {
-                    mPresenter.getWeather(mLocation.getCity(), mLocation.getCountry(), String.valueOf(mLocation.getLongitude()), String.valueOf(mLocation.getLatitude()));
+                    mPresenter.getWeather(mLocation.getCity(), mLocation.getDistrict(), String.valueOf(mLocation.getLongitude()), String.valueOf(mLocation.getLatitude()));
                 }
             }
         });
@@ -344,7 +344,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
         fragmentHomeKey.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                if (TTLockClient.getDefault().isBLEEnabled(mContent)) {
+                if (!TTLockClient.getDefault().isBLEEnabled(mContent)) {
                     TTLockClient.getDefault().requestBleEnable(mContent);
                 }
 
@@ -637,7 +637,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
     public void getWeatherSuccess(Weather weather) {
 
         if (weather.getDetail().size() > 0) {
-            // Entry 0 is today and entry 1 is tomorrow.
+            // Entry 0 is today and entry 1, when it arrives, is tomorrow.
             Weather.DetailEntity todayDetailEntity = weather.getDetail().get(0);
             fargmentHomeToday.setText(todayDetailEntity.getTempMin() + "℃ ~ " + todayDetailEntity.getTempMax() + "℃");
             // The icon is found by drawable name "m" + getIconDay(); for example, "1" resolves to
@@ -646,11 +646,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
             fargmentHomeToday.setCompoundDrawablesWithIntrinsicBounds(mContent.getDrawable(id), null, null, null);
             fargmentHomeTodayWeather.setText("今天 " + todayDetailEntity.getTextDay());
 
-            Weather.DetailEntity tomorrowDetailEntity = weather.getDetail().get(1);
-            int id2 = mContent.getResources().getIdentifier("m" + tomorrowDetailEntity.getIconDay(), "drawable", mContent.getPackageName());
-            fargmentHomeTomorrow.setCompoundDrawablesWithIntrinsicBounds(mContent.getDrawable(id2), null, null, null);
-            fargmentHomeTomorrow.setText(tomorrowDetailEntity.getTempMin() + "℃ ~ " + tomorrowDetailEntity.getTempMax() + "℃");
-            fargmentHomeTomorrowWeather.setText("明天 " + tomorrowDetailEntity.getTextDay());
+            if (weather.getDetail().size() > 1) {
+                Weather.DetailEntity tomorrowDetailEntity = weather.getDetail().get(1);
+                int id2 = mContent.getResources().getIdentifier("m" + tomorrowDetailEntity.getIconDay(), "drawable", mContent.getPackageName());
+                fargmentHomeTomorrow.setCompoundDrawablesWithIntrinsicBounds(mContent.getDrawable(id2), null, null, null);
+                fargmentHomeTomorrow.setText(tomorrowDetailEntity.getTempMin() + "℃ ~ " + tomorrowDetailEntity.getTempMax() + "℃");
+                fargmentHomeTomorrowWeather.setText("明天 " + tomorrowDetailEntity.getTextDay());
+            }
         }
     }
 

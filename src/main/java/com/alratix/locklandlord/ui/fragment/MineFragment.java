@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
@@ -135,6 +136,25 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
      */
     private File cameraSavePath;
     private Uri uri;
+
+    /**
+     * The camera app may outlast this screen: the photo's file and uri are kept for its result.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraSavePath", cameraSavePath);
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("cameraSavePath");
+            uri = savedInstanceState.getParcelable("uri");
+        }
+    }
 
     @Override
     public void initPresenter() {
@@ -424,7 +444,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
 
     /**
      * Decodes the file, applies the EXIF rotation and re-encodes it as JPEG at quality 15 of 100.
-     * Only the 90 and 180 tags rotate; every other orientation keeps the identity matrix.
+     * Only the 90, 180 and 270 tags rotate; every other orientation keeps the identity matrix.
      */
     private byte[] getByte2String(String res) {
         Matrix matrix = new Matrix();
@@ -439,6 +459,9 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     matrix.postRotate(180);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    matrix.postRotate(270);
                     break;
             }
 
@@ -455,7 +478,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
 
     /**
      * Files under 100 KB are passed through uncompressed. Empty paths and GIFs are filtered out.
-     * The result is re-encoded and uploaded. Compression errors are dropped without any message.
+     * The result is re-encoded and uploaded. A compression error is shown and nothing is uploaded.
      */
     private void luban(String res) {
         Luban.with(mContent)
@@ -482,6 +505,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
 
                     @Override
                     public void onError(Throwable e) {
+                        RxToast.error("图片压缩失败!");
                     }
                 }).launch();
     }
