@@ -234,7 +234,7 @@ class Handlers {
 
     private Object getPhotoCompare(Req r) {
         checkFace(r.user, str(r.obj(), "faceBase64"));
-        return o("compareTime", format(System.currentTimeMillis() + 5 * 60 * 1000));
+        return o("compareTime", format(System.currentTimeMillis()));
     }
 
     private Object versionActive(Req r) {

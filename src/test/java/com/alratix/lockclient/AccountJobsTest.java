@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 
 import com.alratix.lockclient.api.Api;
 import com.alratix.lockclient.app.AppConstant;
@@ -20,12 +21,18 @@ import com.jaydenxiao.common.commonutils.SPUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+
+import javax.imageio.ImageIO;
 
 import backend.StubBackend;
 
@@ -152,6 +159,20 @@ public class AccountJobsTest extends JobTestBase {
         assertNotEquals("1001", photo);
         assertNotNull(backend.state().file(photo));
         assertTrue(pref("info").contains("\"photoUrl\":\"" + photo + "\""));
+
+        // Landlord mode, by camera; the screen is recreated while the camera is in front.
+        click(main, R.id.fragment_mine_change);
+        ActivityController<LandlordActivity> landlord =
+                Robolectric.buildActivity(LandlordActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        click(landlord.get(), R.id.fragment_mine_circleimageview);
+        clickText(dialog().getWindow().getDecorView(), "拍照");
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(landlord.get()).getNextStartedActivityForResult().intent.getAction());
+        Files.copy(picture.toPath(), new File(app().getExternalCacheDir(), "alratix/alratix.jpg").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        landlord.recreate();
+        shadowOf(landlord.get()).callOnActivityResult(280, Activity.RESULT_OK, new Intent());
+        until(() -> !photo.equals(backend.state().user(TENANT).get("photoUrl").getAsString()));
+        byte[] shot = backend.state().file(backend.state().user(TENANT).get("photoUrl").getAsString());
+        assertEquals(ImageIO.read(picture).getWidth(), ImageIO.read(new ByteArrayInputStream(shot)).getWidth());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alratix.lockclient.ui.FaceDetectExpActivity;
@@ -93,6 +94,13 @@ public abstract class JobTestBase {
     protected static void pick(Activity activity, int id, String entry) {
         click(activity, id);
         clickText(dialog().getWindow().getDecorView(), entry);
+    }
+
+    /** Opens the time picker by its row, turns the year wheel and confirms. */
+    protected static void pickYear(Activity activity, int row, int year) {
+        click(activity, row);
+        ((NumberPicker) dialog().findViewById(R.id.year)).setValue(year);
+        click(dialog().findViewById(R.id.tv_finish));
     }
 
     /** Runs the main looper until work handed over from another thread has arrived (at most 10 real seconds). */

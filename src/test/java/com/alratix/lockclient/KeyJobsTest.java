@@ -3,7 +3,6 @@ package com.alratix.lockclient;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,13 +63,6 @@ public class KeyJobsTest extends JobTestBase {
         for (String part : parts) {
             assertTrue(part + " not in:\n" + shown, shown.contains(part + "\n"));
         }
-    }
-
-    /** Opens the start-time picker, turns the year wheel and confirms. */
-    private static void pickStartYear(KeyReviseActivity revise, int year) {
-        click(revise, R.id.activity_key_revise_start_time_1);
-        ((NumberPicker) dialog().findViewById(R.id.year)).setValue(year);
-        click(dialog().findViewById(R.id.tv_finish));
     }
 
     private JsonObject heldKey(String phone, int roomId) {
@@ -159,10 +151,10 @@ public class KeyJobsTest extends JobTestBase {
     @Test
     public void editKeyTimeRules() {
         KeyReviseActivity revise = revise();
-        pickStartYear(revise, 2015);
+        pickYear(revise, R.id.activity_key_revise_start_time_1, 2015);
         assertEquals("不可小于当前时间!", toast());
         assertEquals("", text(revise, R.id.activity_key_revise_start_time_tv));
-        pickStartYear(revise, 2031);
+        pickYear(revise, R.id.activity_key_revise_start_time_1, 2031);
         click(revise, R.id.activity_key_revise_but);
         assertEquals("时间范围错误!", toast());
         assertFalse(revise.isFinishing());
@@ -198,6 +190,14 @@ public class KeyJobsTest extends JobTestBase {
         assertShows(log.getWindow().getDecorView(), "门锁日志", "阳光花园1栋-2单元-301", "2026年12月",
                 "2026-12-01 07:58:35", "13800000001", "手机开锁", "2026年11月");
         assertEquals(3 + 10, list.getAdapter().getItemCount());
+        JsonObject key = backend.state().key(1);
+        backend.state().keys().remove(key);
+        list.scrollBy(0, 100000);
+        idle();
+        assertEquals("无权查看该房屋记录", toast());
+        assertEquals(3 + 10, list.getAdapter().getItemCount());
+        backend.state().keys().add(key);
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);
         idle();
         assertEquals(3 + 12, list.getAdapter().getItemCount());

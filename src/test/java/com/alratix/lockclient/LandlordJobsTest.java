@@ -26,7 +26,9 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,6 +42,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -145,7 +148,15 @@ public class LandlordJobsTest extends JobTestBase {
 
     @Test
     public void manageKeys() {
-        KeyManageActivity keys = keys();
+        LandlordHoemManageActivity manage = manage(homes(), "R0001");
+        click(manage, R.id.activity_home_manage_key_manage);
+        ActivityController<KeyManageActivity> screen =
+                Robolectric.buildActivity(KeyManageActivity.class, shadowOf(manage).getNextStartedActivity()).setup();
+        KeyManageActivity keys = screen.get();
+        RecyclerView list = keys.findViewById(R.id.activity_key_manage_recyclerview);
+        ImageView avatar = row(list, "张三-13800000001").findViewById(R.id.key_manage_adapter_item_circleimageview);
+        until(() -> shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.error_photo);
+        assertNotEquals(R.mipmap.error_photo, shadowOf(avatar.getDrawable()).getCreatedFromResId());
         LandlordKeyReviseActivity edit = key(keys, "王五-13800000003");
         assertEquals("亲友", text(edit, R.id.activity_key_revise_role_tv));
         pick(edit, R.id.activity_key_revise_role, "中介");
@@ -161,6 +172,10 @@ public class LandlordJobsTest extends JobTestBase {
         click(dialog().findViewById(R.id.custom_dialog_continue));
         assertEquals("删除成功!", toast());
         assertNull(backend.state().key(1));
+        screen.pause().stop().restart().start().resume();
+        idle();
+        assertEquals(avatar, row(list, "王五中介-13800000003").findViewById(R.id.key_manage_adapter_item_circleimageview));
+        assertEquals(R.mipmap.error_photo, shadowOf(avatar.getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -198,12 +213,17 @@ public class LandlordJobsTest extends JobTestBase {
     @Test
     public void shareKeyRow() {
         LandlordHoemManageActivity manage = manage(homes(), "R0001");
-        LandlordShareKeyActivity share = openFrom(manage, R.id.activity_home_manage_share_key, LandlordShareKeyActivity.class);
+        click(manage, R.id.activity_home_manage_share_key);
+        ActivityController<LandlordShareKeyActivity> screen =
+                Robolectric.buildActivity(LandlordShareKeyActivity.class, shadowOf(manage).getNextStartedActivity()).setup();
+        LandlordShareKeyActivity share = screen.get();
         View page = share.getSupportFragmentManager().getFragments().get(0).getView();
         ((TextView) page.findViewById(R.id.fragment_share_key_et)).setText("13900000002");
         click(page.findViewById(R.id.fragment_share_key_role));
         clickText(dialog().getWindow().getDecorView(), "租客");
         clickText(page, "3个月");
+        screen.pause().stop().restart().start().resume();
+        idle();
         click(page.findViewById(R.id.activity_share_key_but));
         assertEquals("分享成功!", toast());
         assertTrue(share.isFinishing());
@@ -255,6 +275,13 @@ public class LandlordJobsTest extends JobTestBase {
         assertEquals("该用户已有此房屋钥匙", toast());
         assertFalse(share.isFinishing());
         assertEquals(5, backend.state().keys().size());
+
+        type(share, R.id.fragment_share_key_et, "13900000002");
+        pickYear(share, R.id.activity_share_key_start_time_1, 2031);
+        pickYear(share, R.id.activity_share_key_end_time_1, 2032);
+        click(share, R.id.activity_share_key_but);
+        assertEquals("分享成功!", toast());
+        assertEquals("13900000002 SHORT", str(last(backend.state().keys()), "username", "keyType"));
     }
 
     @Test

@@ -190,6 +190,8 @@ public class ServiceJobsTest extends JobTestBase {
     @Test
     public void realNameVerification() {
         AuthActivity a = auth();
+        type(a, R.id.activity_auth_id, "11010519951111345x");
+        assertEquals("11010519951111345X", text(a, R.id.activity_auth_id));
         verify(a, "王五", "110105199511113456");
         assertEquals("认证成功!", toast());
         assertTrue(a.isFinishing());
@@ -316,6 +318,12 @@ public class ServiceJobsTest extends JobTestBase {
         closeDialog("您已是最新版本");
         click(main, R.id.fragment_mine_version);
         closeDialog("您已是最新版本");
+
+        backend.state().version().addProperty("name", "v1.10.0");
+        click(s, R.id.activity_setting_updata);
+        closeDialog("版本: v1.10.0");
+        click(main, R.id.fragment_mine_version);
+        closeDialog("版本: v1.10.0");
     }
 
     @Test

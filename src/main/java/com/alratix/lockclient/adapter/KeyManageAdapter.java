@@ -72,9 +72,15 @@ public class KeyManageAdapter extends CommonRecycleViewAdapter<RoomKey.DetailEnt
                     .build());
             // skipMemoryCache(true) makes every bind reload the avatar from disk cache or network.
             Glide.with(mContext).load(glideUrl).error(R.mipmap.error_photo).placeholder(R.mipmap.error_photo).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).into(logoimage);
+        } else {
+            // Row holders are recycled: a key without a photo shows the default avatar, not the
+            // one the row showed before.
+            CircleImageView logoimage = holder.getView(R.id.key_manage_adapter_item_circleimageview);
+            Glide.with(mContext).clear(logoimage);
+            logoimage.setImageResource(R.mipmap.error_photo);
         }
 
-        // A null tagFlag throws here. Values other than the three cases leave the icon as it was.
+        // A null tagFlag throws here. Values other than the three cases show no icon.
         switch (roomDetail.getTagFlag()){
             case "FRIEND"://亲友
                 holder.setImageDrawable(R.id.key_manage_adapter_item_image, mContext.getDrawable(R.mipmap.friend));
@@ -84,6 +90,9 @@ public class KeyManageAdapter extends CommonRecycleViewAdapter<RoomKey.DetailEnt
                 break;
             case "AGENT"://中介
                 holder.setImageDrawable(R.id.key_manage_adapter_item_image, mContext.getDrawable(R.mipmap.intermediary));
+                break;
+            default:
+                holder.setImageDrawable(R.id.key_manage_adapter_item_image, null);
                 break;
         }
 

@@ -23,13 +23,13 @@ public class ServeLogAdapter extends CommonRecycleViewAdapter<RepairAllReport.De
         // it. A null status throws.
         if(roomInfo.getStatus().equals("UNDONE")){
             holder.setImageDrawable(R.id.serve_log_item_state, mContext.getDrawable(R.mipmap.undispose));
-            holder.setText(R.id.serve_log_item_time_1,"完成维修时间：" + roomInfo.getReportTypeMsg());
+            holder.setText(R.id.serve_log_item_time_1,"完成维修时间：" + roomInfo.getLastUpdateTime());
             // The text is set before hiding, and visibility is set in both branches, so recycled
             // rows show the right state.
             holder.setVisible(R.id.serve_log_item_time_1,false);
         } else{
             holder.setImageDrawable(R.id.serve_log_item_state, mContext.getDrawable(R.mipmap.service));
-            holder.setText(R.id.serve_log_item_time_1,"完成维修时间：" + roomInfo.getReportTypeMsg());
+            holder.setText(R.id.serve_log_item_time_1,"完成维修时间：" + roomInfo.getLastUpdateTime());
             holder.setVisible(R.id.serve_log_item_time_1,true);
         }
 

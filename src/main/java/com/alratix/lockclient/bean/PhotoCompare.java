@@ -14,7 +14,8 @@ public class PhotoCompare {
     }
 
     /**
-     * compareTime is "yyyy-MM-dd HH:mm:ss"; the password may be set until then.
+     * compareTime is "yyyy-MM-dd HH:mm:ss", the time of the comparison; the password may be set
+     * for five minutes after it.
      */
     public static class DetailEntity {
 

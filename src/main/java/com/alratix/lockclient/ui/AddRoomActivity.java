@@ -120,6 +120,23 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
 
     private String buildingName, unitName,number;
 
+    /**
+     * The camera app may outlast this screen: the photo's file and uri are kept for its result.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraSavePath", cameraSavePath);
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraSavePath = (File) savedInstanceState.getSerializable("cameraSavePath");
+        uri = savedInstanceState.getParcelable("uri");
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_add_room;
@@ -499,7 +516,7 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
     }
 
     /**
-     * Uploads only the compressed bytes; if compression fails nothing is uploaded and no message
+     * Uploads only the compressed bytes; if compression fails nothing is uploaded and the failure
      * is shown.
      */
     private void luban(String photoPath) {
@@ -512,7 +529,7 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
 
             @Override
             public void onCompressFailure(Throwable e) {
-
+                RxToast.error("图片压缩失败!");
             }
         });
     }
@@ -584,9 +601,11 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
             if (photo == null) {
                 RxToast.warning("图片上传失败,请重新上传!");
             }
+        }else if (photo == null) {
+            // As in add mode: without a picture record the entity keeps its old picture.
+            RxToast.warning("图片上传失败,请重新上传!");
         }else {
-            // Edit mode assumes a non-null detail; the text fields are also copied from whatever
-            // was last read when save was pressed.
+            // The text fields are also copied from whatever was last read when save was pressed.
             entity.setIdentity(photo.getIdentity());
             entity.setIdentityType(photo.getIdentityType());
             entity.setIdentitySize(photo.getIdentitySize());

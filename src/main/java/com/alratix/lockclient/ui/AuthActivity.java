@@ -109,14 +109,14 @@ public class AuthActivity extends BaseActivity<AuthActivityPresenter, AuthActivi
 
         //身份证号输入过滤
         InputFilter inputFilter = new InputFilter() {
-            // Returning null keeps the input as typed, and "" drops it. A deletion has an empty
-            // source, and contains("") is true, so deletions pass.
+            // Returning null keeps the input as typed. Each typed or pasted character is checked
+            // on its own: digits and X are kept, and a deletion has an empty source, so it passes.
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                //当输入小写x时，输出大写的X
-                if (source.equals("x")) return "X";
-                //输入其他多余的字符不显示
-                return "0123456789xX".contains(source) ? null : "";
+                String input = source.subSequence(start, end).toString();
+                //当输入小写x时，输出大写的X；输入其他多余的字符不显示
+                String kept = input.replace('x', 'X').replaceAll("[^0-9X]", "");
+                return kept.equals(input) ? null : kept;
             }
         };
 

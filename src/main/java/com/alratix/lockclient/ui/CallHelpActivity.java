@@ -217,11 +217,11 @@ public class CallHelpActivity extends BaseActivity<CallHelpPresenter, CallHelpMo
                         // therefore always comes first.
                         long time = compareData.getTime();
                         long diffTime = System.currentTimeMillis() - time;
-                        // The password is sent only while the current time has not passed
-                        // compareTime. Otherwise the screen returns to the status panel and a new
-                        // face check is needed. For example, with compareTime 12:00:00 and now
-                        // 12:00:01, diffTime is 1000 ms and counts as timed out.
-                        if (diffTime > 0) {
+                        // The password is sent only within five minutes of compareTime, the
+                        // time of the comparison. Otherwise the screen returns to the status panel
+                        // and a new face check is needed. For example, with compareTime 12:00:00
+                        // and now 12:05:01, diffTime is 301,000 ms and counts as timed out.
+                        if (diffTime > 5 * 60 * 1000) {
                             activityCallHelpRl.setVisibility(View.VISIBLE);
                             includeChangePasswordInclude.setVisibility(View.GONE);
                             includeStatusAuthInclude.setVisibility(View.GONE);

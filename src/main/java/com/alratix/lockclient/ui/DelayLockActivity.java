@@ -105,7 +105,7 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
     @Override
     protected void onResume() {
         super.onResume();
-        // Scanning and polling restart on every resume because onPause stops the polling.
+        // Scanning and polling restart on every resume because onPause stops both.
         startLockServies();
         handler.postDelayed(runnable, 200);
         // Reloads the key saved by getKeyTokenSuccess, so a key fetched earlier is still usable
@@ -151,6 +151,7 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
     protected void onPause() {
         super.onPause();
         handler.removeCallbacks(runnable);
+        TTLockClient.getDefault().stopScanLock();
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;

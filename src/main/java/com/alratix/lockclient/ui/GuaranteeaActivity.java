@@ -109,11 +109,15 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
                             .setOnMenuItemClickListener(new OnMenuItemClickListener() {
                                 @Override
                                 public void onClick(String text, int index) {
-                                    // The index maps into entities only while keysString was last
-                                    // built from entities in getkeysALLSuccess. getkeysSuccess and
-                                    // getKeysAllSharedSuccess rebuild keysString from
-                                    // detailEntities in their own order.
-                                    mcurrDetailEntity = entities.get(index);
+                                    // The index maps into the list keysString was last built
+                                    // from: entities in getkeysALLSuccess, detailEntities (with
+                                    // entities cleared) in getkeysSuccess and
+                                    // getKeysAllSharedSuccess.
+                                    if (entities != null) {
+                                        mcurrDetailEntity = entities.get(index);
+                                    } else {
+                                        mcurrDetailEntity_1 = detailEntities.get(index);
+                                    }
                                     activityGuaranteeRoomName.setText(text);
                                 }
                             })
@@ -136,12 +140,12 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
             protected void onNoDoubleClick(View view) {
                 // The room is preselected to the first entry when the list loads, but a fault type
                 // is only set from the menu. Both must be present before reporting.
-                if (mcurrDetailEntity == null) {
+                if (entities != null ? mcurrDetailEntity == null : mcurrDetailEntity_1 == null) {
                     RxToast.warning("请选择房屋!");
                 } else if (mCurrEntity == null) {
                     RxToast.warning("请选择故障类型!");
                 } else {
-                    mPresenter.getRepairReport(mcurrDetailEntity.getRoomId(), mCurrEntity.getClazz(), mCurrEntity.getType(), mCurrEntity.getMsg());
+                    mPresenter.getRepairReport(entities != null ? mcurrDetailEntity.getRoomId() : mcurrDetailEntity_1.getRoomId(), mCurrEntity.getClazz(), mCurrEntity.getType(), mCurrEntity.getMsg());
                 }
             }
         });
@@ -265,6 +269,7 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
         // null or empty detail leaves it empty.
         keysString.clear();
         detailEntities = data.getDetail();
+        entities = null;
         if (detailEntities != null && detailEntities.size() > 0) {
             mcurrDetailEntity_1 = detailEntities.get(0);
             for (int i = 0; i < detailEntities.size(); i++) {
@@ -274,10 +279,13 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
                 keysString.add(detail.getParkName() + detail.getBuildingName() + "-" + detail.getUnitName() + "-" + detail.getNumber());
             }
         }
-        if (TextUtils.isEmpty(mcurrDetailEntity.getUnitName())) {
-            activityGuaranteeRoomName.setText(mcurrDetailEntity.getParkName() + mcurrDetailEntity.getBuildingName() + "-" + mcurrDetailEntity.getNumber());
+        if (mcurrDetailEntity_1 == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(mcurrDetailEntity_1.getUnitName())) {
+            activityGuaranteeRoomName.setText(mcurrDetailEntity_1.getParkName() + mcurrDetailEntity_1.getBuildingName() + "-" + mcurrDetailEntity_1.getNumber());
         } else {
-            activityGuaranteeRoomName.setText(mcurrDetailEntity.getParkName() + mcurrDetailEntity.getBuildingName() + "-" + mcurrDetailEntity.getUnitName() + "-" + mcurrDetailEntity.getNumber());
+            activityGuaranteeRoomName.setText(mcurrDetailEntity_1.getParkName() + mcurrDetailEntity_1.getBuildingName() + "-" + mcurrDetailEntity_1.getUnitName() + "-" + mcurrDetailEntity_1.getNumber());
         }
     }
 
@@ -299,6 +307,7 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
         }
         keysString.clear();
         detailEntities = data.getDetail();
+        entities = null;
         if (detailEntities != null && detailEntities.size() > 0) {
             mcurrDetailEntity_1 = detailEntities.get(0);
             for (int i = 0; i < detailEntities.size(); i++) {
@@ -310,10 +319,13 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
                 }
             }
         }
-        if (TextUtils.isEmpty(mcurrDetailEntity.getUnitName())) {
-            activityGuaranteeRoomName.setText(mcurrDetailEntity.getParkName() + mcurrDetailEntity.getBuildingName() + "-" + mcurrDetailEntity.getNumber());
+        if (mcurrDetailEntity_1 == null) {
+            return;
+        }
+        if (TextUtils.isEmpty(mcurrDetailEntity_1.getUnitName())) {
+            activityGuaranteeRoomName.setText(mcurrDetailEntity_1.getParkName() + mcurrDetailEntity_1.getBuildingName() + "-" + mcurrDetailEntity_1.getNumber());
         } else {
-            activityGuaranteeRoomName.setText(mcurrDetailEntity.getParkName() + mcurrDetailEntity.getBuildingName() + "-" + mcurrDetailEntity.getUnitName() + "-" + mcurrDetailEntity.getNumber());
+            activityGuaranteeRoomName.setText(mcurrDetailEntity_1.getParkName() + mcurrDetailEntity_1.getBuildingName() + "-" + mcurrDetailEntity_1.getUnitName() + "-" + mcurrDetailEntity_1.getNumber());
         }
     }
 

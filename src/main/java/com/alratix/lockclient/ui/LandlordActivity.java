@@ -40,6 +40,7 @@ import com.alratix.lockclient.bean.Version;
 import com.alratix.lockclient.mvp.contract.MineFragmentContract;
 import com.alratix.lockclient.mvp.model.MineFragmentModel;
 import com.alratix.lockclient.mvp.presenter.MineFragmentPresenter;
+import com.alratix.lockclient.utils.CommonUtils;
 import com.alratix.lockclient.utils.getPhotoFromPhotoAlbum;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.baseapp.AppManager;
@@ -396,6 +397,23 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
     String photoPath;
 
     /**
+     * The camera app may outlast this screen: the photo's file and uri are kept for its result.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraSavePath", cameraSavePath);
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraSavePath = (File) savedInstanceState.getSerializable("cameraSavePath");
+        uri = savedInstanceState.getParcelable("uri");
+    }
+
+    /**
      * Request codes: 280 is camera, 281 is album, 288 is crop. Other codes and cancelled results
      * are ignored here.
      */
@@ -468,8 +486,8 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
 
     /**
      * Decodes the file, rotates it by its EXIF orientation and returns JPEG bytes at quality 15.
-     * Only the 90 and 180 cases are applied; every other EXIF value, 270 and mirrored ones
-     * included, leaves the image unrotated.
+     * Only the 90, 180 and 270 cases are applied; every other EXIF value, mirrored ones included,
+     * leaves the image unrotated.
      */
     private byte[] getByte2String(String realPath) {
         Bitmap bitmap = null;
@@ -484,6 +502,9 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     matrix.postRotate(180);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    matrix.postRotate(270);
                     break;
             }
 
@@ -532,10 +553,10 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
 
                     }
 
-                    // A failed compression ends the flow with nothing uploaded and no message
-                    // shown.
+                    // A failed compression ends the flow with nothing uploaded, and says so.
                     @Override
                     public void onError(Throwable e) {
+                        RxToast.error("图片压缩失败!");
                     }
                 }).launch();
 
@@ -652,11 +673,10 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
         // A missing detail is handled the same way as already having the newest version.
         if (detail != null) {
             String old = "v" + RxAppTool.getAppVersionName(getApplicationContext());
-            // This is a plain string comparison, character by character, of "v" plus the installed
-            // version name against the server name. The server name must use the same "v" prefix
-            // and format. For example, "v1.2.0" against "v1.3.0" is negative, so an update is
-            // offered.
-            if (old.compareTo(detail.getName()) < 0) {
+            // "v" plus the installed version name is compared part by part, as numbers, with the
+            // server name. The server name must use the same "v" prefix and format. For example,
+            // "v1.9.0" against "v1.10.0" is negative, so an update is offered.
+            if (CommonUtils.compareVersion(old, detail.getName()) < 0) {
                 // The size is divided by 1024×1024 and truncated to two places, never rounded up.
                 // 5,500,000 gives 5.2452… and shows as "5.24MB".
                 float v = detail.getSize() / (1024f * 1024f);

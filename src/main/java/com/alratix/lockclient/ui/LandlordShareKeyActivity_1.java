@@ -347,8 +347,9 @@ public class LandlordShareKeyActivity_1 extends BaseActivity<ShareKeyPresenter, 
                     }
                 }
                 // Any custom pick drops the grid selection, so the submit check treats the times
-                // as a custom range.
+                // as a custom range, sent with the finite key type.
                 selectPosition = -1;
+                keyRequest.setKeyType(AppConstant.KEY_STR.getStrRole(3).getmRole());
                 commonRecycleViewAdapter.notifyDataSetChanged();
             }
         }).setDate(selectedDate)

@@ -216,6 +216,11 @@ public class LockLogActivity extends BaseActivity<LockLogPresenter, LockLogModel
     @Override
     public void showErrorTip(String msg) {
         RxToast.error(msg);
+        // A failed load-more ends, and the next one asks for the same page again.
+        if (pageNumber > 0) {
+            pageNumber--;
+            refreshLayout.finishLoadMore();
+        }
     }
 
 

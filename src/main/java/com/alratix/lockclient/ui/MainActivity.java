@@ -22,6 +22,7 @@ import com.alratix.lockclient.mvp.model.MainModel;
 import com.alratix.lockclient.mvp.presenter.MainPresenter;
 import com.alratix.lockclient.ui.fragment.HomeFragment;
 import com.alratix.lockclient.ui.fragment.MineFragment;
+import com.alratix.lockclient.utils.CommonUtils;
 import com.alratix.lockclient.utils.FaceUtils;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.baseapp.AppManager;
@@ -186,9 +187,9 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
     public void versionActive(Version version) {
         com.alratix.lockclient.bean.Version.DetailEntity detail = version.getDetail();
         if (detail != null) {
-            // A plain String.compareTo, character by character. For example, "v1.2.0" against
-            // "v1.3.0" is negative, which triggers the update.
-            int versionCode = (int) ("v" + RxAppTool.getAppVersionName(this)).compareTo(detail.getName());
+            // Compared part by part as numbers. For example, "v1.9.0" against "v1.10.0" is
+            // negative, which triggers the update.
+            int versionCode = CommonUtils.compareVersion("v" + RxAppTool.getAppVersionName(this), detail.getName());
             if (versionCode < 0) {
                 // Bytes to MB, truncated to two decimals. For example, 3,500,000 bytes is 3.3378
                 // MB, shown as "3.33MB".

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
@@ -194,6 +195,23 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter, MySettin
     String photoPath;
 
     /**
+     * The camera app may outlast this screen: the photo's file and uri are kept for its result.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraSavePath", cameraSavePath);
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        cameraSavePath = (File) savedInstanceState.getSerializable("cameraSavePath");
+        uri = savedInstanceState.getParcelable("uri");
+    }
+
+    /**
      * 裁截图
      *
      * @param uri
@@ -280,11 +298,12 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter, MySettin
 
                     @Override
                     public void onError(Throwable e) {
+                        RxToast.error("图片压缩失败!");
                     }
                 }).launch();
     }
     /**
-     * Decodes the file, then turns it by its EXIF orientation. Only 90 and 180 degrees are
+     * Decodes the file, then turns it by its EXIF orientation. Only 90, 180 and 270 degrees are
      * handled; other orientations keep the matrix as identity. If EXIF cannot be read, the picture
      * is used without rotation.
      */
@@ -304,6 +323,9 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter, MySettin
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:
                     matrix.postRotate(180);//旋转180°
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    matrix.postRotate(270);//旋转270°
                     break;
             }
         } catch (Exception e) {

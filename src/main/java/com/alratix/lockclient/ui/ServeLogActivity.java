@@ -95,6 +95,7 @@ public class ServeLogActivity extends BaseActivity<ServeLogPresenter, ServeLogMo
     @Override
     public void showErrorTip(String msg) {
         RxToast.error(msg);
+        activityLockLogSwiperefreshlayout.setRefreshing(false);
     }
 
     @Override

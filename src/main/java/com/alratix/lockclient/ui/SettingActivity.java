@@ -15,6 +15,7 @@ import com.alratix.lockclient.bean.Version;
 import com.alratix.lockclient.mvp.contract.SettingContract;
 import com.alratix.lockclient.mvp.model.SettingMode;
 import com.alratix.lockclient.mvp.presenter.SettingPresenter;
+import com.alratix.lockclient.utils.CommonUtils;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.baseapp.AppManager;
 import com.jaydenxiao.common.commonutils.LogUtils;
@@ -203,7 +204,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingMode>
             });
         } else {
             String versionName = "v" + RxAppTool.getAppVersionName(SettingActivity.this);
-            if (versionName.compareTo(detailEntity.getName()) < 0) {
+            if (CommonUtils.compareVersion(versionName, detailEntity.getName()) < 0) {
                 int size = detailEntity.getSize();
                 float baifen = (float) size / (float) (1024 * 1024);
                 BigDecimal b1 = new BigDecimal(baifen);

@@ -39,6 +39,22 @@ public class CommonUtils {
     }
 
     /**
+     * Compares version names such as "v1.9.0" and "v1.10.0" part by part as numbers, after the
+     * leading "v"; a missing part counts as 0. Negative when a is older than b.
+     */
+    public static int compareVersion(String a, String b) {
+        String[] x = a.substring(1).split("\\.");
+        String[] y = b.substring(1).split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
+    }
+
+    /**
      * Index 0 to 6 picks an offset of 1, 2, 3, 6, 12, 24 or 36 months after date. Any other index
      * returns null.
      */

@@ -50,6 +50,9 @@ public class TTLockUtil {
                     Toast.makeText(MyApplication.getAppContext(), "开锁失败:", Toast.LENGTH_LONG).show();
                 }
             });
+        } else {
+            // No command is sent, so no callback would close the wait dialog.
+            WaitDialog.dismiss();
         }
     }
 

@@ -52,6 +52,7 @@ import com.alratix.lockclient.ui.MySettingActivity;
 import com.alratix.lockclient.ui.RevisePhotoActivity;
 import com.alratix.lockclient.ui.ScoreActivity;
 import com.alratix.lockclient.ui.SettingActivity;
+import com.alratix.lockclient.utils.CommonUtils;
 import com.alratix.lockclient.utils.getPhotoFromPhotoAlbum;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.jaydenxiao.common.baseapp.AppManager;
@@ -518,6 +519,25 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
     private File cameraSavePath;//拍照照片路径
     private Uri uri;
 
+    /**
+     * The camera app may outlast this screen: the photo's file and uri are kept for its result.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cameraSavePath", cameraSavePath);
+        outState.putParcelable("uri", uri);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraSavePath = (File) savedInstanceState.getSerializable("cameraSavePath");
+            uri = savedInstanceState.getParcelable("uri");
+        }
+    }
+
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -593,7 +613,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
 
                     @Override
                     public void onError(Throwable e) {
-
+                        RxToast.error("图片压缩失败!");
                     }
                 }).launch();
 
@@ -610,7 +630,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
         try {
             exif = new ExifInterface(photoPath);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            // Only the 90° and 180° EXIF orientations are corrected. 270° and mirrored
+            // Only the 90°, 180° and 270° EXIF orientations are corrected. Mirrored
             // orientations fall to default and are left as stored.
             switch (orientation) {
                 case ExifInterface.ORIENTATION_ROTATE_90:    // 그림 90 도
@@ -618,6 +638,9 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_180:    // 그림 180 도
                     matrix.postRotate(180);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    matrix.postRotate(270);
                     break;
                 default:
 
@@ -674,10 +697,10 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
         // "latest version" dialog.
         if (detail != null) {
             String name = "v" + RxAppTool.getAppVersionName(getContext());
-            // The versions are compared as plain strings with a "v" prefix added to the local
-            // name. For example, "v1.2.0" against "v1.3.0" gives a negative result, so the update
-            // dialog is shown.
-            if (name.compareTo(detail.getName()) < 0) {
+            // The versions are compared part by part as numbers, with a "v" prefix added to the
+            // local name. For example, "v1.9.0" against "v1.10.0" gives a negative result, so the
+            // update dialog is shown.
+            if (CommonUtils.compareVersion(name, detail.getName()) < 0) {
                 float size = (float) detail.getSize();
                 //保留2位小数
                 BigDecimal b = new BigDecimal(size / 1024 / 1024);

@@ -337,6 +337,7 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
                 {
                     LogUtils.logd("xxxxx" + phone.getString(phone.getColumnIndex("data1")) + " (" + username + ")");
                 }
+                phone.close();
             }
         }
     }
@@ -451,8 +452,8 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
     @Override
     public void onStart()
     {
-        // Runs on every start, so coming back to this fragment replaces the request with a new
-        // object and any role, share flag or times set before are not kept.
+        // Runs on every start; the request is made once, so coming back to this fragment keeps
+        // the role, share flag and times set before.
         super.onStart();
         // Only one request object exists per label. "限时" builds keyRequest_1 and shows
         // fragmentShareKeyLl. Any other label builds keyRequest_2 and leaves keyRequest_1 null.
@@ -463,14 +464,20 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
         if (label.equals("限时"))
         {
             fragmentShareKeyLl.setVisibility(View.VISIBLE);
-            keyRequest_1 = new KeyRequest();
-            keyRequest_1.setKeyType(AppConstant.KEY_STR.getStrRole(3).getmRole());
+            if (keyRequest_1 == null)
+            {
+                keyRequest_1 = new KeyRequest();
+                keyRequest_1.setKeyType(AppConstant.KEY_STR.getStrRole(3).getmRole());
+            }
         }
         else
         {
             fragmentShareKeyLl.setVisibility(View.GONE);
-            keyRequest_2 = new KeyRequest();
-            keyRequest_2.setKeyType(AppConstant.KEY_STR.getStrRole(4).getmRole());
+            if (keyRequest_2 == null)
+            {
+                keyRequest_2 = new KeyRequest();
+                keyRequest_2.setKeyType(AppConstant.KEY_STR.getStrRole(4).getmRole());
+            }
         }
 
     }
