@@ -21,7 +21,6 @@ import com.jaydenxiao.common.commonutils.SPUtils;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -162,8 +161,7 @@ public class AccountJobsTest extends JobTestBase {
 
         // Landlord mode, by camera; the screen is recreated while the camera is in front.
         click(main, R.id.fragment_mine_change);
-        ActivityController<LandlordActivity> landlord =
-                Robolectric.buildActivity(LandlordActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<LandlordActivity> landlord = started(main, LandlordActivity.class);
         click(landlord.get(), R.id.fragment_mine_circleimageview);
         clickText(dialog().getWindow().getDecorView(), "拍照");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(landlord.get()).getNextStartedActivityForResult().intent.getAction());

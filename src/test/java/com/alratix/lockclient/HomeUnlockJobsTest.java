@@ -101,8 +101,7 @@ public class HomeUnlockJobsTest extends JobTestBase {
     public void delayedUnlockResumedOnLaunch() {
         MainActivity main = login(TENANT);
         click(main, R.id.fragment_home_delay_lock);
-        ActivityController<DelayLockActivity> first =
-                Robolectric.buildActivity(DelayLockActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<DelayLockActivity> first = started(main, DelayLockActivity.class);
         click(first.get(), R.id.activity_delay_lock_image);
         faceCheck(first.get());
         pass(100_000);

@@ -26,7 +26,6 @@ import com.google.gson.JsonObject;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -150,8 +149,7 @@ public class LandlordJobsTest extends JobTestBase {
     public void manageKeys() {
         LandlordHoemManageActivity manage = manage(homes(), "R0001");
         click(manage, R.id.activity_home_manage_key_manage);
-        ActivityController<KeyManageActivity> screen =
-                Robolectric.buildActivity(KeyManageActivity.class, shadowOf(manage).getNextStartedActivity()).setup();
+        ActivityController<KeyManageActivity> screen = started(manage, KeyManageActivity.class);
         KeyManageActivity keys = screen.get();
         RecyclerView list = keys.findViewById(R.id.activity_key_manage_recyclerview);
         ImageView avatar = row(list, "张三-13800000001").findViewById(R.id.key_manage_adapter_item_circleimageview);
@@ -214,8 +212,7 @@ public class LandlordJobsTest extends JobTestBase {
     public void shareKeyRow() {
         LandlordHoemManageActivity manage = manage(homes(), "R0001");
         click(manage, R.id.activity_home_manage_share_key);
-        ActivityController<LandlordShareKeyActivity> screen =
-                Robolectric.buildActivity(LandlordShareKeyActivity.class, shadowOf(manage).getNextStartedActivity()).setup();
+        ActivityController<LandlordShareKeyActivity> screen = started(manage, LandlordShareKeyActivity.class);
         LandlordShareKeyActivity share = screen.get();
         View page = share.getSupportFragmentManager().getFragments().get(0).getView();
         ((TextView) page.findViewById(R.id.fragment_share_key_et)).setText("13900000002");
