@@ -126,7 +126,7 @@ public class VerificationIdentityActivity extends BaseActivity<RevisePhotoPresen
     }
 
     @Override
-    public void mobileEditError(String message,String description) {
+    public void mobileEditError(String code,String message) {
 
     }
 

@@ -30,22 +30,22 @@ public class AddRoomActivityContract {
 
     public interface Model extends BaseModel{
         Observable<AreaInfo> getAreasList(String type,String id);
-        Observable<EstateInfo> getParks(String cityCode, String countyCode, String key);
-        Observable<RoomAdd> setRoomAdd(String roomId, String roomCode, String building, String unit, String identity, String address, String reason);
+        Observable<EstateInfo> getParks(String province, String city, String county);
+        Observable<RoomAdd> setRoomAdd(String parkId, String buildingNumber, String unitNumber, String room, String identity, String identityType, String identitySize);
         Observable<PhotoInfo> getFilePictureUpload(byte[] img);
         /**
-         * Same seven Strings as setRoomAdd, in the same order, plus city last. All are Strings, so
+         * Same seven Strings as setRoomAdd, in the same order, after roomId. All are Strings, so
          * a swapped argument still compiles.
          */
-        Observable<Msg> roomsEdit(String roomId, String roomCode, String building, String unit, String identity, String address, String reason, String city);
+        Observable<Msg> roomsEdit(String roomId, String parkId, String buildingNumber, String unitNumber, String room, String identity, String identityType, String identitySize);
 
     }
 
     public static abstract class Present extends BasePresenter<View,Model>{
-        public abstract void  getAreasList(String interget,String id);
-        public abstract void  getParks(String cityCode, String countyCode, String key);
-        public abstract void  setRoomAdd(String roomId, String roomCode, String building, String unit, String identity, String address, String reason);
+        public abstract void  getAreasList(String type,String id);
+        public abstract void  getParks(String province, String city, String county);
+        public abstract void  setRoomAdd(String parkId, String buildingNumber, String unitNumber, String room, String identity, String identityType, String identitySize);
         public abstract void  getFilePictureUpload(byte[] img);
-        public abstract void  roomsEdit(String roomId, String roomCode, String building, String unit, String identity, String address, String reason, String city);
+        public abstract void  roomsEdit(String roomId, String parkId, String buildingNumber, String unitNumber, String room, String identity, String identityType, String identitySize);
     }
 }

@@ -21,14 +21,14 @@ public class AuthActivityContract {
 
     public interface Model extends BaseModel {
          /**
-          * image is a String, unlike the byte[] uploads in other contracts.
+          * name and idCardNumber are both Strings, so a swap compiles.
           */
-         Observable<FacesToken> getFacesToken(String imageType, String image);
+         Observable<FacesToken> getFacesToken(String name, String idCardNumber);
         Observable<FacesRecognition> getFacesRecognition();
     }
 
     public static abstract class Presenter extends BasePresenter<View, Model> {
-        public abstract void getFacesToken(String imageType, String image);
+        public abstract void getFacesToken(String name, String idCardNumber);
         public abstract void getFacesRecognition();
     }
 }

@@ -22,18 +22,18 @@ public class DelayLockActivityContract {
     public interface Model extends BaseModel{
 
         /**
-         * Same keyId and action pair as sendLockHistory; keyId is an int, action a free String.
+         * Same (int roomId, String) shape as sendLockHistory; the String is passed on unchecked.
          */
-        Observable<KeyToken> getKeyToken(int keyId, String action);
+        Observable<KeyToken> getKeyToken(int roomId, String faceImage);
 
-        Observable<Msg> sendLockHistory(int keyId, String action);
+        Observable<Msg> sendLockHistory(int roomId, String status);
 
     }
 
     public static abstract class Presenter extends BasePresenter<View,Model>{
 
-        public abstract void getKeyToken(int keyId, String action);
-        public abstract void sendLockHistory(int keyId, String action);
+        public abstract void getKeyToken(int roomId, String faceImage);
+        public abstract void sendLockHistory(int roomId, String status);
 
     }
 }

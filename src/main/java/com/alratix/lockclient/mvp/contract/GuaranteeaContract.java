@@ -43,10 +43,10 @@ public class GuaranteeaContract {
         Observable<Keys> getKeysAllShared();
         Observable<RepairType> getRepairType();
         /**
-         * repairId is an int. The three Strings after it are repair, contract and address, in that
-         * order, and a swap compiles silently.
+         * roomId is an int. The three Strings after it are repairKey, repair and description, in
+         * that order, and a swap compiles silently.
          */
-        Observable<Msg> getRepairReport(int repairId, String repair, String contract, String address);
+        Observable<Msg> getRepairReport(int roomId, String repairKey, String repair, String description);
 
     }
 
@@ -57,6 +57,6 @@ public class GuaranteeaContract {
 
         public abstract void getKeysAllShared();
         public abstract void getRepairType();
-        public abstract void getRepairReport(int repairId, String repair, String contract, String address);
+        public abstract void getRepairReport(int roomId, String repairKey, String repair, String description);
     }
 }

@@ -15,13 +15,13 @@ public class HomeFragmentContract {
 
     public interface View extends BaseView{
         /**
-         * The parameter is named keysAll but typed Keys; only getkeysAllSuccess takes KeysAll.
+         * Only getkeysAllSuccess takes KeysAll; the other key list callbacks take Keys.
          */
-        void getkeysSuccess(Keys keysAll);
+        void getkeysSuccess(Keys keys);
         void getkeysError(String message);
         void getkeysAllSuccess(KeysAll keysAll);
         void getkeysAllError(String message);
-        void getKeysAllSharedSuccess(Keys keysAll);
+        void getKeysAllSharedSuccess(Keys keys);
         void getKeysAllSharedError(String message);
 
         void  getKeyTokenSuccess(KeyToken keyToken);
@@ -42,13 +42,14 @@ public class HomeFragmentContract {
          */
         Observable<Keys> getKeysAllShared();
 
-        Observable<KeyToken> getKeyToken(int keyId, String action);
-        Observable<Msg> sendLockHistory(int keyId, String action);
+        Observable<KeyToken> getKeyToken(int roomId, String faceImage);
+        Observable<Msg> sendLockHistory(int roomId, String status);
 
         /**
-         * Four Strings in order: lnt, lng, key, output. A swap compiles, so keep callers in step.
+         * Four Strings in order: city, county, longitude, latitude. A swap compiles, so keep
+         * callers in step.
          */
-        Observable<Weather> getWeather(String lnt, String lng, String key, String output);
+        Observable<Weather> getWeather(String city, String county, String longitude, String latitude);
     }
 
     public static abstract class Presenter extends BasePresenter<View,Model>{
@@ -56,9 +57,9 @@ public class HomeFragmentContract {
         public abstract void getKeysAll();
         public abstract void getKeysAllShared();
 
-        public abstract void getKeyToken(int keyId, String action);
-        public abstract void getWeather(String lnt, String lng, String key, String output);
-        public abstract void sendLockHistory(int keyId, String action);
+        public abstract void getKeyToken(int roomId, String faceImage);
+        public abstract void getWeather(String city, String county, String longitude, String latitude);
+        public abstract void sendLockHistory(int roomId, String status);
 
     }
 }

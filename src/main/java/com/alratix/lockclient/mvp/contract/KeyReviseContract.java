@@ -18,20 +18,20 @@ public class KeyReviseContract {
     public interface Model extends BaseModel{
 
         /**
-         * canSend is an int like RoomKey's, but canOpen is a String. startTime precedes endTime,
-         * and both are free Strings.
+         * canShare is an int like RoomKey's canSend. startTime precedes endTime, and both are free
+         * Strings.
          */
-        Observable<Msg> keysEdit(int roomId, String userName, int canSend, String startTime, String endTime, String canOpen, String reason);
+        Observable<Msg> keysEdit(int keyId, String role, int canShare, String startTime, String endTime, String remark, String keyType);
 
         /**
-         * type is an int passed alongside keyId; remark is free text.
+         * roomId is an int passed alongside keyId; username is free text.
          */
-        Observable<Msg> keyDel(int keyId, int type, String remark);
+        Observable<Msg> keyDel(int keyId, int roomId, String username);
     }
 
     public static abstract class Presenter extends BasePresenter<View,Model>{
 
-        public abstract void keysEdit(int roomId, String userName, int canSend, String startTime, String endTime, String canOpen, String reason);
-        public abstract void keyDel(int keyId, int type, String remark);
+        public abstract void keysEdit(int keyId, String role, int canShare, String startTime, String endTime, String remark, String keyType);
+        public abstract void keyDel(int keyId, int roomId, String username);
     }
 }

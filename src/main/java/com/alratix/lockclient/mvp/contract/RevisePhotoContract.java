@@ -14,10 +14,10 @@ public class RevisePhotoContract {
         void getSmsCode(SmsCode data);
         void  mobileEditSuccess(Msg data);
         /**
-         * The error callback carries a message and a type String, unlike the single-value errors
+         * The error callback carries a code and a message String, unlike the single-value errors
          * elsewhere.
          */
-        void mobileEditError(String message, String type);
+        void mobileEditError(String code, String message);
         void  getToken(IdentityLast4 data);
     }
 
@@ -26,16 +26,16 @@ public class RevisePhotoContract {
         Observable<SmsCode> getPhoneCode(String mobileNew);
 
         /**
-         * Three Strings in order: mobileNew, verifyCode, verifyType. A swap compiles silently.
+         * Three Strings in order: idCheckToken, smsCode, newMobile. A swap compiles silently.
          */
-        Observable<Msg>  mobileEdit(String mobileNew, String verifyCode, String verifyType);
-        Observable<IdentityLast4>  getToken(String type);
+        Observable<Msg>  mobileEdit(String idCheckToken, String smsCode, String newMobile);
+        Observable<IdentityLast4>  getToken(String code);
     }
 
     public static abstract class  Presenter extends BasePresenter<View,Model>{
         public abstract void  getPhoneCode(String mobileNew);
 
-        public abstract  void mobileEdit(String mobileNew, String verifyCode, String verifyType);
-        public abstract  void  getToken(String type);
+        public abstract  void mobileEdit(String idCheckToken, String smsCode, String newMobile);
+        public abstract  void  getToken(String code);
     }
 }

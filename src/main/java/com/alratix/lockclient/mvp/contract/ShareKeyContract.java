@@ -16,15 +16,15 @@ public class ShareKeyContract {
     public interface Model extends BaseModel {
 
         /**
-         * The argument order matches the presenter's keyShare exactly. keyId and canShare are
+         * The argument order matches the presenter's keyShare exactly. roomId and canShare are
          * ints, and every other field is a string.
          */
-        Observable<Msg> keyShare(int keyId, String phone, String role, String startTime, int canShare, String endTime, String remark, String keyType);
+        Observable<Msg> keyShare(int roomId, String keyType, String username, String role, int canShare, String startTime, String endTime, String remark);
     }
 
 
     public static abstract class Presenter extends BasePresenter<View,Model> {
-        public abstract void keyShare(int keyId, String phone, String role, String startTime, int canShare, String endTime, String remark, String keyType);
+        public abstract void keyShare(int roomId, String keyType, String username, String role, int canShare, String startTime, String endTime, String remark);
 
     }
 }

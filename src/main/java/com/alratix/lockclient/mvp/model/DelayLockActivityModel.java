@@ -38,10 +38,10 @@ public class DelayLockActivityModel implements DelayLockActivityContract.Model {
     }
 
     @Override
-    public Observable<Msg> sendLockHistory(int roomId, String faceBase64) {
+    public Observable<Msg> sendLockHistory(int roomId, String status) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
-        params.put("status", faceBase64);
+        params.put("status", status);
         RequestBody body = Utils.getRequestBody(params);
         String cookie = SPUtils.getSharedStringData(MyApplication.getAppContext(), AppConstant.COOKIE);
         return Api.getDefault(1)

@@ -63,10 +63,10 @@ public class HomeFragmentModel implements HomeFragmentContract.Model {
     }
 
     @Override
-    public Observable<Msg> sendLockHistory(int roomId, String token) {
+    public Observable<Msg> sendLockHistory(int roomId, String status) {
         Map<String, Object> params = new HashMap<>();
         params.put("roomId", roomId);
-        params.put("status", token);
+        params.put("status", status);
         RequestBody body = Utils.getRequestBody(params);
         String cookie = SPUtils.getSharedStringData(MyApplication.getAppContext(), AppConstant.COOKIE);
         return Api.getDefault(1)

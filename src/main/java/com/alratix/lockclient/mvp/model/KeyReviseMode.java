@@ -18,17 +18,17 @@ import rx.Observable;
 
 public class KeyReviseMode implements KeyReviseContract.Model {
     @Override
-    public Observable<Msg> keysEdit(int keyId, String username,  int canShare, String expiredStart, String expiredEnd, String roomNumber, String role) {
+    public Observable<Msg> keysEdit(int keyId, String role,  int canShare, String expiredStart, String expiredEnd, String remark, String keyType) {
         // Object values keep keyId and canShare as Integers in the map. All the other fields are
         // strings.
         Map<String, Object> params = new HashMap<>();
         params.put("keyId", keyId);
-        params.put("role", username);
+        params.put("role", role);
         params.put("canShare", canShare);
         params.put("startTime", expiredStart);
         params.put("endTime", expiredEnd);
-        params.put("remark", roomNumber);
-        params.put("keyType", role);
+        params.put("remark", remark);
+        params.put("keyType", keyType);
         RequestBody requestBody = Utils.getRequestBody(params);
         String cookie = SPUtils.getSharedStringData(MyApplication.getAppContext(), AppConstant.COOKIE);
         return Api.getDefault(1)
@@ -38,11 +38,11 @@ public class KeyReviseMode implements KeyReviseContract.Model {
     }
 
     @Override
-    public Observable<Msg> keyDel(int keyId,int roomId, String faceBase64) {
+    public Observable<Msg> keyDel(int keyId,int roomId, String username) {
         Map<String, Object> params = new HashMap<>();
         params.put("keyId", keyId);
         params.put("roomId", roomId);
-        params.put("username", faceBase64);
+        params.put("username", username);
         RequestBody body = Utils.getRequestBody(params);
         String cookie = SPUtils.getSharedStringData(MyApplication.getAppContext(), AppConstant.COOKIE);
         return Api.getDefault(1)

@@ -24,8 +24,8 @@ public class AddRoomActivityPresenter extends AddRoomActivityContract.Present {
     public void getAreasList(final String type, String parentId) {
         mRxManage.add(mModel.getAreasList(type, parentId).subscribe(new RxSubscriber<AreaInfo>(mContext, false) {
             @Override
-            protected void _onNext(AreaInfo map) {
-                mView.getAreasList(type, map);
+            protected void _onNext(AreaInfo areaInfo) {
+                mView.getAreasList(type, areaInfo);
                 // Only the success path calls stopLoading; the error path goes straight to exitAPP
                 // or the tip.
                 mView.stopLoading();
@@ -43,11 +43,11 @@ public class AddRoomActivityPresenter extends AddRoomActivityContract.Present {
     }
 
     @Override
-    public void getParks(String id, String searchKey, String pageNo) {
-        mRxManage.add(mModel.getParks(id, searchKey, pageNo).subscribe(new RxSubscriber<EstateInfo>(mContext, false) {
+    public void getParks(String province, String city, String county) {
+        mRxManage.add(mModel.getParks(province, city, county).subscribe(new RxSubscriber<EstateInfo>(mContext, false) {
             @Override
-            protected void _onNext(EstateInfo smsInfo) {
-                mView.getParks(smsInfo);
+            protected void _onNext(EstateInfo estateInfo) {
+                mView.getParks(estateInfo);
                 mView.stopLoading();
             }
 
@@ -69,8 +69,8 @@ public class AddRoomActivityPresenter extends AddRoomActivityContract.Present {
         // instead of just false.
         mRxManage.add(mModel.getFilePictureUpload(picture).subscribe(new RxSubscriber<PhotoInfo>(mContext, "图片上传中", true) {
             @Override
-            protected void _onNext(PhotoInfo smsInfo) {
-                mView.getFilePictureUploadSuccess(smsInfo);
+            protected void _onNext(PhotoInfo photoInfo) {
+                mView.getFilePictureUploadSuccess(photoInfo);
                 mView.stopLoading();
             }
 
@@ -87,13 +87,13 @@ public class AddRoomActivityPresenter extends AddRoomActivityContract.Present {
     }
 
     @Override
-    public void setRoomAdd(String areaId, String buildingId, String buildingNo, String floor, String image, String parkId, String roomName) {
-        mRxManage.add(mModel.setRoomAdd(areaId, buildingId, buildingNo, floor, image, parkId, roomName).subscribe(new RxSubscriber<RoomAdd>(mContext, false) {
+    public void setRoomAdd(String parkId, String buildingNumber, String unitNumber, String room, String identity, String identityType, String identitySize) {
+        mRxManage.add(mModel.setRoomAdd(parkId, buildingNumber, unitNumber, room, identity, identityType, identitySize).subscribe(new RxSubscriber<RoomAdd>(mContext, false) {
             @Override
-            protected void _onNext(RoomAdd smsInfo) {
+            protected void _onNext(RoomAdd roomAdd) {
                 // Add and edit do not call stopLoading on success, unlike the list and upload
                 // calls above.
-                mView.setRoomAdd(smsInfo);
+                mView.setRoomAdd(roomAdd);
             }
 
             @Override
@@ -108,11 +108,11 @@ public class AddRoomActivityPresenter extends AddRoomActivityContract.Present {
     }
 
     @Override
-    public void roomsEdit(String areaId, String buildingId, String buildingNo, String floor, String image, String parkId, String roomId, String roomName) {
-        mRxManage.add(mModel.roomsEdit(areaId, buildingId, buildingNo, floor, image, parkId, roomId, roomName).subscribe(new RxSubscriber<Msg>(mContext, false) {
+    public void roomsEdit(String roomId, String parkId, String buildingNumber, String unitNumber, String room, String identity, String identityType, String identitySize) {
+        mRxManage.add(mModel.roomsEdit(roomId, parkId, buildingNumber, unitNumber, room, identity, identityType, identitySize).subscribe(new RxSubscriber<Msg>(mContext, false) {
             @Override
-            protected void _onNext(Msg smsInfo) {
-                mView.roomsEdit(smsInfo);
+            protected void _onNext(Msg msg) {
+                mView.roomsEdit(msg);
             }
 
             @Override

@@ -12,8 +12,8 @@ import com.jaydenxiao.common.baserx.RxSubscriber;
  */
 public class AuthActivityPresenter extends AuthActivityContract.Presenter {
     @Override
-    public void getFacesToken(String grant_user, String password) {
-        mRxManage.add(mModel.getFacesToken(grant_user, password).subscribe(new RxSubscriber<FacesToken>(mContext, false) {
+    public void getFacesToken(String name, String idCardNumber) {
+        mRxManage.add(mModel.getFacesToken(name, idCardNumber).subscribe(new RxSubscriber<FacesToken>(mContext, false) {
             @Override
             protected void _onNext(FacesToken facesToken) {
                 mView.getFacesTokenSuccess(facesToken);
@@ -36,8 +36,8 @@ public class AuthActivityPresenter extends AuthActivityContract.Presenter {
         // Built with a loading text and true, unlike the token request, which passes false.
         mRxManage.add(mModel.getFacesRecognition().subscribe(new RxSubscriber<FacesRecognition>(mContext, "认证中...", true) {
             @Override
-            protected void _onNext(FacesRecognition facesToken) {
-                mView.getFacesRecognitionSuccess(facesToken);
+            protected void _onNext(FacesRecognition facesRecognition) {
+                mView.getFacesRecognitionSuccess(facesRecognition);
             }
 
             @Override

@@ -13,11 +13,11 @@ import com.jaydenxiao.common.baserx.RxSubscriber;
  */
 public class CallHelpPresenter extends CallHelpContract.Presenter {
     @Override
-    public void getPhotoCompare(String face_image_url) {
-        mRxManage.add(mModel.getPhotoCompare(face_image_url).subscribe(new RxSubscriber<PhotoCompare>(mContext, false) {
+    public void getPhotoCompare(String image) {
+        mRxManage.add(mModel.getPhotoCompare(image).subscribe(new RxSubscriber<PhotoCompare>(mContext, false) {
             @Override
-            protected void _onNext(PhotoCompare smsInfo) {
-                mView.getPhotoCompareSuccess(smsInfo);
+            protected void _onNext(PhotoCompare photoCompare) {
+                mView.getPhotoCompareSuccess(photoCompare);
             }
 
 
@@ -38,8 +38,8 @@ public class CallHelpPresenter extends CallHelpContract.Presenter {
     public void setPhonePwd(String pwd) {
         mRxManage.add(mModel.setPhonePwd(pwd).subscribe(new RxSubscriber<Msg>(mContext, false) {
             @Override
-            protected void _onNext(Msg smsInfo) {
-                mView.setPhonePwdSuccess(smsInfo);
+            protected void _onNext(Msg msg) {
+                mView.setPhonePwdSuccess(msg);
             }
 
 
@@ -60,8 +60,8 @@ public class CallHelpPresenter extends CallHelpContract.Presenter {
         // Both are Strings, so swapping them would still compile.
         mRxManage.add(mModel.setPhonePwdUpdate(oldPhonePwd, newPhonePwd).subscribe(new RxSubscriber<Msg>(mContext, false) {
             @Override
-            protected void _onNext(Msg smsInfo) {
-                mView.setPhonePwdUpdateSuccess(smsInfo);
+            protected void _onNext(Msg msg) {
+                mView.setPhonePwdUpdateSuccess(msg);
             }
 
 

@@ -12,12 +12,12 @@ public class DelayLockActivityPresenter extends DelayLockActivityContract.Presen
      * A 401 on the token request ends in exitAPP; any other code shows the message.
      */
     @Override
-    public void getKeyToken(int lockType, String roomId) {
-        mRxManage.add(mModel.getKeyToken(lockType, roomId).subscribe(new RxSubscriber<KeyToken>(mContext, false) {
+    public void getKeyToken(int roomId, String faceImage) {
+        mRxManage.add(mModel.getKeyToken(roomId, faceImage).subscribe(new RxSubscriber<KeyToken>(mContext, false) {
             @Override
-            protected void _onNext(KeyToken skeyToken) {
+            protected void _onNext(KeyToken keyToken) {
                 // No stopLoading is called here on success.
-                mView.getKeyTokenSuccess(skeyToken);
+                mView.getKeyTokenSuccess(keyToken);
 
             }
 
@@ -33,11 +33,11 @@ public class DelayLockActivityPresenter extends DelayLockActivityContract.Presen
     }
 
     @Override
-    public void sendLockHistory(int lockType, String roomId) {
-        mRxManage.add(mModel.sendLockHistory(lockType, roomId).subscribe(new RxSubscriber<Msg>(mContext, false) {
+    public void sendLockHistory(int roomId, String status) {
+        mRxManage.add(mModel.sendLockHistory(roomId, status).subscribe(new RxSubscriber<Msg>(mContext, false) {
             @Override
-            protected void _onNext(Msg skeyToken) {
-                mView.sendLockHistorySuccess(skeyToken);
+            protected void _onNext(Msg msg) {
+                mView.sendLockHistorySuccess(msg);
 
             }
 

@@ -35,8 +35,8 @@ public class GuaranteeaPresenter extends GuaranteeaContract.Presenter {
     }
 
     @Override
-    public void getRepairReport(int type, String content, String contact_name, String phone) {
-        mRxManage.add(mModel.getRepairReport(type, content, contact_name, phone).subscribe(new RxSubscriber<Msg>(mContext, false) {
+    public void getRepairReport(int roomId, String repairKey, String repair, String description) {
+        mRxManage.add(mModel.getRepairReport(roomId, repairKey, repair, description).subscribe(new RxSubscriber<Msg>(mContext, false) {
             @Override
             protected void _onNext(Msg msg) {
                 mView.getRepairReport(msg);

@@ -54,13 +54,13 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
     }
 
     @Override
-    public void getKeyToken(int lockType, String roomId) {
+    public void getKeyToken(int roomId, String faceImage) {
         // Token errors use showErrorTip, while the key list errors use getkeysError and
         // getkeysAllError.
-        mRxManage.add(mModel.getKeyToken(lockType, roomId).subscribe(new RxSubscriber<KeyToken>(mContext, false) {
+        mRxManage.add(mModel.getKeyToken(roomId, faceImage).subscribe(new RxSubscriber<KeyToken>(mContext, false) {
             @Override
-            protected void _onNext(KeyToken skeyToken) {
-                mView.getKeyTokenSuccess(skeyToken);
+            protected void _onNext(KeyToken keyToken) {
+                mView.getKeyTokenSuccess(keyToken);
 
             }
 
@@ -76,11 +76,11 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
     }
 
     @Override
-    public void sendLockHistory(int lockType, String roomId) {
-        mRxManage.add(mModel.sendLockHistory(lockType, roomId).subscribe(new RxSubscriber<Msg>(mContext, false) {
+    public void sendLockHistory(int roomId, String status) {
+        mRxManage.add(mModel.sendLockHistory(roomId, status).subscribe(new RxSubscriber<Msg>(mContext, false) {
             @Override
-            protected void _onNext(Msg skeyToken) {
-                mView.sendLockHistorySuccess(skeyToken);
+            protected void _onNext(Msg msg) {
+                mView.sendLockHistorySuccess(msg);
 
             }
 
@@ -97,12 +97,12 @@ public class HomeFragmentPresenter extends HomeFragmentContract.Presenter {
     }
 
     @Override
-    public void getWeather(String province, String city, String adcode,String secret_key) {
-        // province, city, adcode and secret_key go to mModel in this order, unchecked.
-        mRxManage.add(mModel.getWeather(province, city, adcode,secret_key).subscribe(new RxSubscriber<Weather>(mContext, false) {
+    public void getWeather(String city, String county, String longitude,String latitude) {
+        // city, county, longitude and latitude go to mModel in this order, unchecked.
+        mRxManage.add(mModel.getWeather(city, county, longitude,latitude).subscribe(new RxSubscriber<Weather>(mContext, false) {
             @Override
-            protected void _onNext(Weather msg) {
-                mView.getWeatherSuccess(msg);
+            protected void _onNext(Weather weather) {
+                mView.getWeatherSuccess(weather);
 
             }
 

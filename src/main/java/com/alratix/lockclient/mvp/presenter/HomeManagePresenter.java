@@ -13,8 +13,8 @@ public class HomeManagePresenter extends HomeManageContract.Presenter {
     public void roomsDel(List<String> roomIds) {
         mRxManage.add(mModel.roomsDel(roomIds).subscribe(new RxSubscriber<Msg>(mContext, false) {
             @Override
-            protected void _onNext(Msg smsInfo) {
-                mView.roomsDel(smsInfo);
+            protected void _onNext(Msg msg) {
+                mView.roomsDel(msg);
             }
 
 

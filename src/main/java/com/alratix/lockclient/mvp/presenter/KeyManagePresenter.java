@@ -13,8 +13,8 @@ public class KeyManagePresenter extends KeyManageContract.Presenter {
         // A 401 goes to exitAPP, and any other code, null included, goes to showErrorTip.
         mRxManage.add(mModel.getRoomKey(roomId).subscribe(new RxSubscriber<RoomKey>(mContext, false) {
             @Override
-            protected void _onNext(RoomKey msg) {
-                mView.getRoomKeySuccess(msg);
+            protected void _onNext(RoomKey roomKey) {
+                mView.getRoomKeySuccess(roomKey);
             }
 
             @Override

@@ -9,12 +9,12 @@ import com.jaydenxiao.common.baserx.RxSubscriber;
 public class KeyRevisePresenter extends KeyReviseContract.Presenter {
 
     /**
-     * Arguments reach mModel.keysEdit in the order they arrive. Swapping the String ones (hexKey,
-     * keyName, remarks, id, year) would still compile.
+     * Arguments reach mModel.keysEdit in the order they arrive. Swapping the String ones (role,
+     * startTime, endTime, remark, keyType) would still compile.
      */
     @Override
-    public void keysEdit(int deviceId, String hexKey, int keyId, String keyName, String remarks, String id, String year) {
-        mRxManage.add(mModel.keysEdit(deviceId, hexKey, keyId, keyName, remarks,id,year).subscribe(new RxSubscriber<Msg>(mContext, false) {
+    public void keysEdit(int keyId, String role, int canShare, String startTime, String endTime, String remark, String keyType) {
+        mRxManage.add(mModel.keysEdit(keyId, role, canShare, startTime, endTime,remark,keyType).subscribe(new RxSubscriber<Msg>(mContext, false) {
             @Override
             protected void _onNext(Msg msg) {
                 mView.keysEditSuccess(msg);
@@ -32,12 +32,12 @@ public class KeyRevisePresenter extends KeyReviseContract.Presenter {
     }
 
     /**
-     * The key is named by deviceId and keyId together with roomId. On success the view gets the
+     * The key is named by keyId together with roomId and username. On success the view gets the
      * Msg unchanged.
      */
     @Override
-    public void keyDel(int deviceId, int keyId, String roomId) {
-        mRxManage.add(mModel.keyDel(deviceId, keyId,roomId).subscribe(new RxSubscriber<Msg>(mContext, false) {
+    public void keyDel(int keyId, int roomId, String username) {
+        mRxManage.add(mModel.keyDel(keyId, roomId,username).subscribe(new RxSubscriber<Msg>(mContext, false) {
             @Override
             protected void _onNext(Msg msg) {
                 mView.keyDelSuccess(msg);

@@ -12,10 +12,10 @@ import com.jaydenxiao.common.baserx.RxSubscriber;
 public class LockLogPresenter extends LockLogContrace.Presenter {
 
     @Override
-    public void getLockLog(int lockId, int page, int pageSize, String startTime, String endTime) {
-        // lockId, page, pageSize and the time range go to the model unchanged; nothing is checked
-        // here.
-        mRxManage.add(mModel.getLockLog(lockId,page,pageSize,startTime,endTime)
+    public void getLockLog(int pageNumber, int pageSize, int roomId, String startTime, String endTime) {
+        // pageNumber, pageSize, roomId and the time range go to the model unchanged; nothing is
+        // checked here.
+        mRxManage.add(mModel.getLockLog(pageNumber,pageSize,roomId,startTime,endTime)
                 .subscribe(new RxSubscriber<LockLog>(mContext, false) {
 
                     @Override

@@ -36,10 +36,10 @@ public class RevisePhotoPresenter extends RevisePhotoContract.Presenter {
     }
 
     @Override
-    public void getToken(String pwdM) {
-        // pwdM goes to the model unchanged, and the result arrives as IdentityLast4 through
+    public void getToken(String code) {
+        // code goes to the model unchanged, and the result arrives as IdentityLast4 through
         // mView.getToken.
-        mRxManage.add(mModel.getToken(pwdM)
+        mRxManage.add(mModel.getToken(code)
                 .subscribe(new RxSubscriber<IdentityLast4>(mContext, false) {
                     @Override
                     protected void _onNext(IdentityLast4 identityLast4) {
@@ -59,9 +59,9 @@ public class RevisePhotoPresenter extends RevisePhotoContract.Presenter {
     }
 
     @Override
-    public void mobileEdit(String verifyCode ,String tokenId,String identity) {
-        // verifyCode, tokenId and identity are passed to the model in this order.
-        mRxManage.add(mModel.mobileEdit(verifyCode,tokenId,identity)
+    public void mobileEdit(String idCheckToken ,String smsCode,String newMobile) {
+        // idCheckToken, smsCode and newMobile are passed to the model in this order.
+        mRxManage.add(mModel.mobileEdit(idCheckToken,smsCode,newMobile)
                 .subscribe(new RxSubscriber<Msg>(mContext, false) {
 
                     @Override

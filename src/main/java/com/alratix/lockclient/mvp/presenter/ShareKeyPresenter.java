@@ -11,10 +11,10 @@ import com.jaydenxiao.common.baserx.RxSubscriber;
  */
 public class ShareKeyPresenter extends ShareKeyContract.Presenter {
     @Override
-    public void keyShare(int shareType, String phone, String startTime, String endTime, int keyAuthority, String modulus,String name,String keyName) {
-        // All eight arguments go to the model in the order received, and shareType and
-        // keyAuthority stay ints.
-        mRxManage.add(mModel.keyShare(shareType, phone, startTime, endTime, keyAuthority, modulus,name, keyName )
+    public void keyShare(int roomId, String keyType, String username, String role, int canShare, String startTime,String endTime,String remark) {
+        // All eight arguments go to the model in the order received, and roomId and canShare stay
+        // ints.
+        mRxManage.add(mModel.keyShare(roomId, keyType, username, role, canShare, startTime,endTime, remark )
                 .subscribe(new RxSubscriber<Msg>(mContext, false) {
                     @Override
                     protected void _onNext(Msg msg) {
