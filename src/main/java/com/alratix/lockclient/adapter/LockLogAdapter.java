@@ -22,7 +22,7 @@ public class LockLogAdapter extends CommonRecycleViewAdapter {
     }
 
     @Override
-    public void convert(ViewHolderHelper holder, Object roomInfo) {
+    public void convert(ViewHolderHelper holder, Object item) {
 
     }
 }

@@ -51,11 +51,11 @@ public class MineFragmentAdapter extends RecyclerView.Adapter<MineFragmentAdapte
      * Copies the given lists, so changes the caller makes later show only after another setData
      * call.
      */
-    public void setData(List<String> name, List<Integer> icon){
+    public void setData(List<String> names, List<Integer> icons){
         mNameList.clear();
         mIconList.clear();
-        mNameList.addAll(name);
-        mIconList.addAll(icon);
+        mNameList.addAll(names);
+        mIconList.addAll(icons);
         notifyDataSetChanged();
     }
 
@@ -68,16 +68,16 @@ public class MineFragmentAdapter extends RecyclerView.Adapter<MineFragmentAdapte
         @BindView(R.id.fragment_mine_item_rl)
         RelativeLayout fragmentMineItemRl;
 
-        public InnerHodler(View inflate) {
-            super(inflate);
-            ButterKnife.bind(this,inflate);
+        public InnerHodler(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this,itemView);
         }
 
-        public void setData(Integer icon, String mNames, int position) {
+        public void setData(Integer icon, String name, int position) {
 
             // icon is a drawable resource id; a null entry throws when unboxed.
             fragmentMineItemImage.setImageDrawable(itemView.getResources().getDrawable(icon));
-            fragmentMineTv.setText(mNames);
+            fragmentMineTv.setText(name);
             // Rows from the fifth on (position 4+) are INVISIBLE rather than GONE, so they still
             // take their space. The else restores recycled holders.
             if(position>3){

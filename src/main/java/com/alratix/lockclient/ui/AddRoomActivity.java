@@ -376,8 +376,8 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
                             TextView tv = (TextView) v.findViewById(R.id.custom_dialog_tv);
                             tv.setText("确定要放弃添加房屋吗？");
                             TextView noContinue = (TextView) v.findViewById(R.id.custom_dialog_nucontinue);
-                            TextView continue_1 = (TextView) v.findViewById(R.id.custom_dialog_continue);
-                            continue_1.setOnClickListener(new View.OnClickListener() {
+                            TextView continues = (TextView) v.findViewById(R.id.custom_dialog_continue);
+                            continues.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.doDismiss();
@@ -406,8 +406,8 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
                                 TextView tv = (TextView) v.findViewById(R.id.custom_dialog_tv);
                                 tv.setText("确定要放弃编辑房屋吗？");
                                 TextView noContinue = (TextView) v.findViewById(R.id.custom_dialog_nucontinue);
-                                TextView continue_1 = (TextView) v.findViewById(R.id.custom_dialog_continue);
-                                continue_1.setOnClickListener(new View.OnClickListener() {
+                                TextView continues = (TextView) v.findViewById(R.id.custom_dialog_continue);
+                                continues.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         dialog.doDismiss();
@@ -522,7 +522,7 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
     private void luban(String photoPath) {
         ImageCompressUtils.create().luban(mContext, photoPath, new IOnCompressListener() {
             @Override
-            public void onCompressSucess(byte[] byteArr, File file) {
+            public void onCompressSuccess(byte[] byteArr, File file) {
                 Log.e("图片大小", byteArr.length + "");
                 mPresenter.getFilePictureUpload(byteArr);
             }
@@ -544,22 +544,22 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
         // Names are collected in list order, so a menu index maps straight back to the same entry
         // in list.
         List<EstateInfo.DetailEntity> list = info.getDetail();
-        List<String> list1 = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (EstateInfo.DetailEntity entity : list) {
-            list1.add(entity.getName());
+            names.add(entity.getName());
         }
 
-        if (list1.size() <= 0) {
+        if (names.size() <= 0) {
             RxToast.warning("未找到对应小区");
             return;
         }
         //菜单至少显示4行
-        while (list1.size() < 4) {
-            list1.add("");
+        while (names.size() < 4) {
+            names.add("");
         }
         DialogSettings.style = DialogSettings.STYLE.STYLE_MIUI;
         BottomMenu.build(AddRoomActivity.this)
-                .setMenuTextList(list1)
+                .setMenuTextList(names)
                 .setCustomView(R.layout.activity_add_room_dialog_title, new BottomMenu.OnBindView() {
                     @Override
                     public void onBind(BottomMenu dialog, View v) {
@@ -674,23 +674,23 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
 
     public void showBottomMenuDialog(String type, AreaInfo info) {
         List<AreaInfo.DetailEntity> list = info.getDetail();
-        List<String> list1 = new ArrayList<>();
+        List<String> names = new ArrayList<>();
         for (AreaInfo.DetailEntity entity : list) {
-            list1.add(entity.getName());
+            names.add(entity.getName());
         }
 
         // An empty result shows no menu and no message, unlike the estate list, which warns.
-        if (list1.size() <= 0) {
+        if (names.size() <= 0) {
             return;
         }
 
         //菜单至少显示4行
-        while (list1.size() < 4) {
-            list1.add("");
+        while (names.size() < 4) {
+            names.add("");
         }
         DialogSettings.style = DialogSettings.STYLE.STYLE_MIUI;
         BottomMenu.build(AddRoomActivity.this)
-                .setMenuTextList(list1)
+                .setMenuTextList(names)
                 .setCustomView(R.layout.activity_add_room_dialog_title, new BottomMenu.OnBindView() {
                     @Override
                     public void onBind(BottomMenu dialog, View v) {
@@ -756,7 +756,7 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_PHOTO && resultCode == Activity.RESULT_OK) {
             //图片路径
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoPath = String.valueOf(cameraSavePath);
             } else {
                 photoPath = uri.getEncodedPath();
@@ -785,9 +785,9 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
         // Every shot overwrites the same file in the external cache dir; onActivityResult reads it
         // back through cameraSavePath, so this field must survive until the result arrives.
         cameraSavePath = FileUtil.createFile(this.getExternalCacheDir().getAbsoluteFile() + "/alratix_estate.jpg");
-        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         //Android 7.0行为变更
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The authority string must match the FileProvider authority declared for the app, or
             // getUriForFile throws; the read grant lets the camera app use the content uri.
             uri = FileProvider.getUriForFile(mContext, "com.alratix.smartlock" + ".fileprovider", cameraSavePath);
@@ -818,8 +818,8 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
                         TextView tv = (TextView) v.findViewById(R.id.custom_dialog_tv);
                         tv.setText("确定要放弃添加房屋吗？");
                         TextView noContinue = (TextView) v.findViewById(R.id.custom_dialog_nucontinue);
-                        TextView continue_1 = (TextView) v.findViewById(R.id.custom_dialog_continue);
-                        continue_1.setOnClickListener(new View.OnClickListener() {
+                        TextView continues = (TextView) v.findViewById(R.id.custom_dialog_continue);
+                        continues.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.doDismiss();
@@ -848,8 +848,8 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
                             TextView tv = (TextView) v.findViewById(R.id.custom_dialog_tv);
                             tv.setText("确定要放弃编辑房屋吗？");
                             TextView noContinue = (TextView) v.findViewById(R.id.custom_dialog_nucontinue);
-                            TextView continue_1 = (TextView) v.findViewById(R.id.custom_dialog_continue);
-                            continue_1.setOnClickListener(new View.OnClickListener() {
+                            TextView continues = (TextView) v.findViewById(R.id.custom_dialog_continue);
+                            continues.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
                                     dialog.doDismiss();

@@ -150,7 +150,7 @@ public class AuthActivity extends BaseActivity<AuthActivityPresenter, AuthActivi
     }
 
     @Override
-    public void getFacesRecognitionSuccess(FacesRecognition facesToken) {
+    public void getFacesRecognitionSuccess(FacesRecognition facesRecognition) {
         RxToast.success("认证成功!");
         // isReal is set to 1 in the stored "info" JSON, so other screens read the verified flag
         // without fetching again. WRITE_MAP_NULL_FEATURES keeps null fields in the saved JSON.

@@ -61,21 +61,21 @@ public class AuthAeviseActivity extends BaseActivity {
         activityAuthAeviseBut.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
-                String trim = activityAuthAeviseEt.getText().toString().trim();
+                String phone = activityAuthAeviseEt.getText().toString().trim();
                 // Only the length is checked, so any 11 characters pass. The isEmpty test is
                 // already covered by the length test.
-                if (TextUtils.isEmpty(trim) || trim.length() != 11) {
+                if (TextUtils.isEmpty(phone) || phone.length() != 11) {
                     RxToast.warning("手机号填写错误");
                     return;
                 }
 
-                // trim is read inside the dialog callback, so it must stay effectively final. The
+                // phone is read inside the dialog callback, so it must stay effectively final. The
                 // dialog is not cancelable, so only its two buttons close it.
                 CustomDialog.build(AuthAeviseActivity.this, R.layout.layout_custom_dialog, new CustomDialog.OnBindView() {
                     @Override
                     public void onBind(final CustomDialog dialog, View v) {
                         TextView tv = v.findViewById(R.id.custom_dialog_tv);
-                        tv.setText("您是否要将管理权变更给" + trim +"，点击确定进入人脸认证？");
+                        tv.setText("您是否要将管理权变更给" + phone +"，点击确定进入人脸认证？");
                         TextView noContinue = v.findViewById(R.id.custom_dialog_nucontinue);
                         TextView continues = v.findViewById(R.id.custom_dialog_continue);
                         // Both buttons only dismiss the dialog. Nothing is sent for either choice.

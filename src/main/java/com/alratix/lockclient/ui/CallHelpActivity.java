@@ -211,11 +211,11 @@ public class CallHelpActivity extends BaseActivity<CallHelpPresenter, CallHelpMo
                     //判断是否一致
                     if (settingPwd.equals(confirmPwd)) {
                         //判断 比对时间是否超时
-                        Date compareData = TimeUtil.getDateByFormat(compareTime, "yyyy-MM-dd HH:mm:ss");
+                        Date compareDate = TimeUtil.getDateByFormat(compareTime, "yyyy-MM-dd HH:mm:ss");
                         // compareTime is assigned only in getPhotoCompareSuccess, which is also
                         // the only place that shows this panel. A successful face comparison
                         // therefore always comes first.
-                        long time = compareData.getTime();
+                        long time = compareDate.getTime();
                         long diffTime = System.currentTimeMillis() - time;
                         // The password is sent only within five minutes of compareTime, the
                         // time of the comparison. Otherwise the screen returns to the status panel

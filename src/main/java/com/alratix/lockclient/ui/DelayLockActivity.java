@@ -98,7 +98,7 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
     Handler handler = new Handler();
     /**
      * Scan results are kept once per device name, with the newest entry replacing the older one.
-     * Entries older than 15 s are dropped in updataUi, and the list is emptied in onStop.
+     * Entries older than 15 s are dropped in updateUi, and the list is emptied in onStop.
      */
     List<ExtendedBluetoothDevice> devices = new ArrayList<>();
 
@@ -106,7 +106,7 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
     protected void onResume() {
         super.onResume();
         // Scanning and polling restart on every resume because onPause stops both.
-        startLockServies();
+        startLockServices();
         handler.postDelayed(runnable, 200);
         // Reloads the key saved by getKeyTokenSuccess, so a key fetched earlier is still usable
         // after the activity is recreated.
@@ -167,9 +167,9 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
     @Override
     public void initView() {
         // The room record is read from preferences under "delay_Romm". Its blue name is what
-        // updataUi matches scan results against.
-        String jsonRomm = SPUtils.getSharedStringData(mContext, "delay_Romm");
-        KeysAll.DetailEntity.Entity currDetailEntity = JSONObject.parseObject(jsonRomm, KeysAll.DetailEntity.Entity.class);
+        // updateUi matches scan results against.
+        String jsonRoom = SPUtils.getSharedStringData(mContext, "delay_Romm");
+        KeysAll.DetailEntity.Entity currDetailEntity = JSONObject.parseObject(jsonRoom, KeysAll.DetailEntity.Entity.class);
         mcurrDetailEntity = currDetailEntity;
         // With no unit the label is park + building + "-" + number. Otherwise it is park +
         // building + "-" + unit + "-" + number.
@@ -179,7 +179,7 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
             activityDelayLockName.setText(mcurrDetailEntity.getParkName() + mcurrDetailEntity.getBuildingName() + "-" + mcurrDetailEntity.getUnitName() + "-" + mcurrDetailEntity.getNumber());
         }
 
-        // Only a false value is handled. The next updataUi tick recomputes isConn from the scan
+        // Only a false value is handled. The next updateUi tick recomputes isConn from the scan
         // list in any case.
         mRxManager.on("BluetoothAdapter", new Action1<Boolean>() {
             @Override
@@ -319,7 +319,7 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
     /**
      * Bluetooth is requested if it is off, but the scan is started either way.
      */
-    private void startLockServies() {
+    private void startLockServices() {
         if (!TTLockClient.getDefault().isBLEEnabled(mContext)) {
             TTLockClient.getDefault().requestBleEnable(this);
         }
@@ -328,16 +328,16 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
             public void onScanLockSuccess(ExtendedBluetoothDevice device) {
                 // 同名设备替换为最新扫描结果，否则加入列表
                 if (devices.size() > 0) {
-                    boolean isread = false;
+                    boolean isSame = false;
                     int size = devices.size();
                     for (int i = 0; i < size; i++) {
                         if (devices.get(i).getName().equals(device.getName())) {
                             devices.set(i, device);
-                            isread = true;
+                            isSame = true;
                             break;
                         }
                     }
-                    if (!isread) {
+                    if (!isSame) {
                         devices.add(device);
                     }
                 } else {
@@ -361,26 +361,26 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            updataUi();
+            updateUi();
             handler.postDelayed(this, 200);
         }
     };
 
-    private void updataUi() {
+    private void updateUi() {
         Iterator iterator = devices.iterator();
         while (iterator.hasNext()) {
-            ExtendedBluetoothDevice bluetoothdivece = (ExtendedBluetoothDevice) iterator.next();
+            ExtendedBluetoothDevice bluetoothDevice = (ExtendedBluetoothDevice) iterator.next();
             // Devices whose getDate() is more than 15,000 ms behind the wall clock are treated as
             // out of range.
-            if (System.currentTimeMillis() - bluetoothdivece.getDate() > 15 * 1000) {
+            if (System.currentTimeMillis() - bluetoothDevice.getDate() > 15 * 1000) {
                 iterator.remove();
             }
         }
         // The flag is reset every tick so that a lock which has left range reads as disconnected.
         isConn = false;
-        for (ExtendedBluetoothDevice divece : devices) {
+        for (ExtendedBluetoothDevice device : devices) {
             if (mcurrDetailEntity != null) {
-                if (mcurrDetailEntity.getBlueName().equals(divece.getName())) {
+                if (mcurrDetailEntity.getBlueName().equals(device.getName())) {
                     isConn = true;
                     break;
                 }
@@ -403,11 +403,11 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
         if (data != null) {
             if (requestCode == AppConstant.FACE_IMAGE_RESULT) {
                 if (resultCode == Activity.RESULT_OK) {
-                    String iamgedata = data.getExtras().getString("iamgedata");
-                    if (!TextUtils.isEmpty(iamgedata)) {
+                    String imagedata = data.getExtras().getString("iamgedata");
+                    if (!TextUtils.isEmpty(imagedata)) {
                         // The captured image and the room id are exchanged for a key. Success
                         // comes back through getKeyTokenSuccess.
-                        mPresenter.getKeyToken(mcurrDetailEntity.getRoomId(), iamgedata);
+                        mPresenter.getKeyToken(mcurrDetailEntity.getRoomId(), imagedata);
                     } else {
                         RxToast.error("图片采集失败！");
                     }
@@ -457,8 +457,8 @@ public class DelayLockActivity extends BaseActivity<DelayLockActivityPresenter, 
         }.start();
         // The start is stamped after the timer starts, using elapsedRealtime. onResume computes
         // the remaining time against this value.
-        long end = SystemClock.elapsedRealtime();
-        SPUtils.setSharedlongData(mContext, "time", end);
+        long start = SystemClock.elapsedRealtime();
+        SPUtils.setSharedlongData(mContext, "time", start);
     }
 
     @Override

@@ -65,9 +65,9 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
     private KeysAll.DetailEntity.Entity mcurrDetailEntity;
     private List<KeysAll.DetailEntity.Entity> entities;
     List<String> keysString = new ArrayList<>();
-    private List<RepairType.DetailEntity> entities_1;
+    private List<RepairType.DetailEntity> repairTypes;
     RepairType.DetailEntity mCurrEntity;
-    private Keys.DetailEntity mcurrDetailEntity_1;
+    private Keys.DetailEntity mCurrKeyDetail;
     private List<Keys.DetailEntity> detailEntities;
 
     @Override
@@ -116,7 +116,7 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
                                     if (entities != null) {
                                         mcurrDetailEntity = entities.get(index);
                                     } else {
-                                        mcurrDetailEntity_1 = detailEntities.get(index);
+                                        mCurrKeyDetail = detailEntities.get(index);
                                     }
                                     activityGuaranteeRoomName.setText(text);
                                 }
@@ -140,12 +140,12 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
             protected void onNoDoubleClick(View view) {
                 // The room is preselected to the first entry when the list loads, but a fault type
                 // is only set from the menu. Both must be present before reporting.
-                if (entities != null ? mcurrDetailEntity == null : mcurrDetailEntity_1 == null) {
+                if (entities != null ? mcurrDetailEntity == null : mCurrKeyDetail == null) {
                     RxToast.warning("请选择房屋!");
                 } else if (mCurrEntity == null) {
                     RxToast.warning("请选择故障类型!");
                 } else {
-                    mPresenter.getRepairReport(entities != null ? mcurrDetailEntity.getRoomId() : mcurrDetailEntity_1.getRoomId(), mCurrEntity.getClazz(), mCurrEntity.getType(), mCurrEntity.getMsg());
+                    mPresenter.getRepairReport(entities != null ? mcurrDetailEntity.getRoomId() : mCurrKeyDetail.getRoomId(), mCurrEntity.getClazz(), mCurrEntity.getType(), mCurrEntity.getMsg());
                 }
             }
         });
@@ -165,10 +165,10 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
 
     @Override
     public void getRepairTypeSuccess(RepairType repairType) {
-        entities_1 = repairType.getDetail();
+        repairTypes = repairType.getDetail();
         List<String> s = new ArrayList<>();
-        for (int i = 0; i < entities_1.size(); i++) {
-            s.add(entities_1.get(i).getMsg());
+        for (int i = 0; i < repairTypes.size(); i++) {
+            s.add(repairTypes.get(i).getMsg());
         }
         // DialogSettings.style is global, so it is set again before each menu is built.
         DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
@@ -179,9 +179,9 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
                     @Override
                     public void onClick(String text, int index) {
                         activityGuaranteeTv.setText(text);
-                        // Menu items are built from entities_1 in the same order, so the index
+                        // Menu items are built from repairTypes in the same order, so the index
                         // selects the matching entity.
-                        mCurrEntity = entities_1.get(index);
+                        mCurrEntity = repairTypes.get(index);
                     }
                 })
                 .show();
@@ -271,7 +271,7 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
         detailEntities = data.getDetail();
         entities = null;
         if (detailEntities != null && detailEntities.size() > 0) {
-            mcurrDetailEntity_1 = detailEntities.get(0);
+            mCurrKeyDetail = detailEntities.get(0);
             for (int i = 0; i < detailEntities.size(); i++) {
                 Keys.DetailEntity detail = detailEntities.get(i);
                 // Unlike getkeysSuccess, the unit segment is always included. An empty unit gives
@@ -279,13 +279,13 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
                 keysString.add(detail.getParkName() + detail.getBuildingName() + "-" + detail.getUnitName() + "-" + detail.getNumber());
             }
         }
-        if (mcurrDetailEntity_1 == null) {
+        if (mCurrKeyDetail == null) {
             return;
         }
-        if (TextUtils.isEmpty(mcurrDetailEntity_1.getUnitName())) {
-            activityGuaranteeRoomName.setText(mcurrDetailEntity_1.getParkName() + mcurrDetailEntity_1.getBuildingName() + "-" + mcurrDetailEntity_1.getNumber());
+        if (TextUtils.isEmpty(mCurrKeyDetail.getUnitName())) {
+            activityGuaranteeRoomName.setText(mCurrKeyDetail.getParkName() + mCurrKeyDetail.getBuildingName() + "-" + mCurrKeyDetail.getNumber());
         } else {
-            activityGuaranteeRoomName.setText(mcurrDetailEntity_1.getParkName() + mcurrDetailEntity_1.getBuildingName() + "-" + mcurrDetailEntity_1.getUnitName() + "-" + mcurrDetailEntity_1.getNumber());
+            activityGuaranteeRoomName.setText(mCurrKeyDetail.getParkName() + mCurrKeyDetail.getBuildingName() + "-" + mCurrKeyDetail.getUnitName() + "-" + mCurrKeyDetail.getNumber());
         }
     }
 
@@ -295,7 +295,7 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
     }
 
     @Override
-    public void getKeysAllError(String mag) {
+    public void getKeysAllError(String msg) {
 
     }
 
@@ -309,7 +309,7 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
         detailEntities = data.getDetail();
         entities = null;
         if (detailEntities != null && detailEntities.size() > 0) {
-            mcurrDetailEntity_1 = detailEntities.get(0);
+            mCurrKeyDetail = detailEntities.get(0);
             for (int i = 0; i < detailEntities.size(); i++) {
                 Keys.DetailEntity detail = detailEntities.get(i);
                 if (TextUtils.isEmpty(detail.getUnitName())) {
@@ -319,13 +319,13 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
                 }
             }
         }
-        if (mcurrDetailEntity_1 == null) {
+        if (mCurrKeyDetail == null) {
             return;
         }
-        if (TextUtils.isEmpty(mcurrDetailEntity_1.getUnitName())) {
-            activityGuaranteeRoomName.setText(mcurrDetailEntity_1.getParkName() + mcurrDetailEntity_1.getBuildingName() + "-" + mcurrDetailEntity_1.getNumber());
+        if (TextUtils.isEmpty(mCurrKeyDetail.getUnitName())) {
+            activityGuaranteeRoomName.setText(mCurrKeyDetail.getParkName() + mCurrKeyDetail.getBuildingName() + "-" + mCurrKeyDetail.getNumber());
         } else {
-            activityGuaranteeRoomName.setText(mcurrDetailEntity_1.getParkName() + mcurrDetailEntity_1.getBuildingName() + "-" + mcurrDetailEntity_1.getUnitName() + "-" + mcurrDetailEntity_1.getNumber());
+            activityGuaranteeRoomName.setText(mCurrKeyDetail.getParkName() + mCurrKeyDetail.getBuildingName() + "-" + mCurrKeyDetail.getUnitName() + "-" + mCurrKeyDetail.getNumber());
         }
     }
 
@@ -338,16 +338,16 @@ public class GuaranteeaActivity extends BaseActivity<GuaranteeaPresenter, Guaran
     @Override
     public void getkeysALLSuccess(KeysAll data) {
         keysString.clear();
-        List<KeysAll.DetailEntity.Entity> entityList = data.getDetail().getCUSTOM();
-        List<KeysAll.DetailEntity.Entity> entityList1 = data.getDetail().getHOUSE();
+        List<KeysAll.DetailEntity.Entity> customRooms = data.getDetail().getCUSTOM();
+        List<KeysAll.DetailEntity.Entity> houseRooms = data.getDetail().getHOUSE();
         entities = new ArrayList<>();
         // "landlord" takes the HOUSE list and any other value takes CUSTOM. The chosen list must
         // be non-null, because ArrayList.addAll throws on null. guaranteea must also be non-null
         // here.
         if (guaranteea.equals("landlord")) {
-            entities.addAll(entityList1);
+            entities.addAll(houseRooms);
         } else {
-            entities.addAll(entityList);
+            entities.addAll(customRooms);
         }
         // entities is never null here. If it is empty, mcurrDetailEntity keeps its previous value,
         // which is null on first load, and the check below then returns.

@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * Lists the keys of one room. "type" decides whether info is a key entry ("CUSTOM") or a
- * room-owner entry. Only the matching one of detailEntity and detailEntity1 is ever set.
+ * room-owner entry. Only the matching one of detailEntity and roomOwnerEntity is ever set.
  */
 public class KeyManageActivity extends BaseActivity<KeyManagePresenter, KeyManageModel> implements KeyManageContract.View {
     @BindView(R.id.title_image)
@@ -50,7 +50,7 @@ public class KeyManageActivity extends BaseActivity<KeyManagePresenter, KeyManag
     private String info;
     private String type;
     private Keys.DetailEntity detailEntity;
-    private RoomsOwner.DetailEntity detailEntity1;
+    private RoomsOwner.DetailEntity roomOwnerEntity;
 
     @Override
     public void initPresenter() {
@@ -70,7 +70,7 @@ public class KeyManageActivity extends BaseActivity<KeyManagePresenter, KeyManag
             // "" turns the id into the string the presenter takes.
             mPresenter.getRoomKey(detailEntity.getRoomId() + "");
         } else {
-            mPresenter.getRoomKey(detailEntity1.getId() + "");
+            mPresenter.getRoomKey(roomOwnerEntity.getId() + "");
         }
     }
 
@@ -83,7 +83,7 @@ public class KeyManageActivity extends BaseActivity<KeyManagePresenter, KeyManag
         if ("CUSTOM".equals(type)) {
             detailEntity = JSONObject.parseObject(info, Keys.DetailEntity.class);
         } else {
-            detailEntity1 = JSONObject.parseObject(info, RoomsOwner.DetailEntity.class);
+            roomOwnerEntity = JSONObject.parseObject(info, RoomsOwner.DetailEntity.class);
         }
         titleAdd.setText("分享钥匙");
         titleAdd.setTextColor(0xFFFF9A1C);
@@ -102,13 +102,13 @@ public class KeyManageActivity extends BaseActivity<KeyManagePresenter, KeyManag
             }
             mPresenter.getRoomKey(detailEntity.getRoomId() + "");
         } else {
-            activityKeyManageArea.setText(detailEntity1.getCity() + detailEntity1.getCounty());
-            if (TextUtils.isEmpty(detailEntity1.getUnitName())) {
-                activityKeyManagePark.setText(detailEntity1.getParkName() + detailEntity1.getBuildingName() + "-" + detailEntity1.getNumber());
+            activityKeyManageArea.setText(roomOwnerEntity.getCity() + roomOwnerEntity.getCounty());
+            if (TextUtils.isEmpty(roomOwnerEntity.getUnitName())) {
+                activityKeyManagePark.setText(roomOwnerEntity.getParkName() + roomOwnerEntity.getBuildingName() + "-" + roomOwnerEntity.getNumber());
             } else {
-                activityKeyManagePark.setText(detailEntity1.getParkName() + detailEntity1.getBuildingName() + "-" + detailEntity1.getUnitName() + "-" + detailEntity1.getNumber());
+                activityKeyManagePark.setText(roomOwnerEntity.getParkName() + roomOwnerEntity.getBuildingName() + "-" + roomOwnerEntity.getUnitName() + "-" + roomOwnerEntity.getNumber());
             }
-            mPresenter.getRoomKey(detailEntity1.getId() + "");
+            mPresenter.getRoomKey(roomOwnerEntity.getId() + "");
         }
     }
 
@@ -143,7 +143,7 @@ public class KeyManageActivity extends BaseActivity<KeyManagePresenter, KeyManag
                     startActivity(ShareKeyActivity.class, bundle);
                 } else {
                     // Owner-side sharing gets only the room id, not the whole info string.
-                    bundle.putString("roomId", detailEntity1.getId());
+                    bundle.putString("roomId", roomOwnerEntity.getId());
                     startActivity(LandlordShareKeyActivity_1.class, bundle);
                 }
             }

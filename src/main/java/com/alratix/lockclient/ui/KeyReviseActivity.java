@@ -104,7 +104,7 @@ public class KeyReviseActivity extends BaseActivity<KeyRevisePresenter, KeyRevis
      */
     String[] time_term = new String[]{"1个月", "2个月", "3个月", "6个月", "一年", "两年", "三年", "永久"};
     private CommonRecycleViewAdapter commonRecycleViewAdapter;
-    String[] sole = new String[]{"租客", "中介", "亲友"};
+    String[] roles = new String[]{"租客", "中介", "亲友"};
     /**
      * -1 means no term is highlighted. Any manual pick in the time picker resets it to -1.
      */
@@ -241,13 +241,13 @@ public class KeyReviseActivity extends BaseActivity<KeyRevisePresenter, KeyRevis
                 // DialogSettings.style is a static setting, so this also changes the style of
                 // dialogs shown later elsewhere.
                 DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
-                BottomMenu.build(KeyReviseActivity.this).setMenuTextList(sole)
+                BottomMenu.build(KeyReviseActivity.this).setMenuTextList(roles)
                         .setItemLayout(R.layout.item_bottom_menu_miui_1).setOnMenuItemClickListener(new OnMenuItemClickListener() {
 
                     @Override
                     public void onClick(String text, int index) {
                         activityKeyReviseRoleTv.setText(text);
-                        // The menu index 0..2 maps straight onto getStrRole, so the order of sole
+                        // The menu index 0..2 maps straight onto getStrRole, so the order of roles
                         // must match those roles.
                         entity.setTagFlag(AppConstant.KEY_STR.getStrRole(index).getmRole());
                     }
@@ -297,9 +297,9 @@ public class KeyReviseActivity extends BaseActivity<KeyRevisePresenter, KeyRevis
                     public void onBind(final CustomDialog dialog, View v) {
                         TextView tvTip = v.findViewById(R.id.custom_dialog_tv);
                         tvTip.setText("确定要删此钥匙吗？");
-                        TextView textView = (TextView) v.findViewById(R.id.custom_dialog_nucontinue);
-                        TextView textView1 = (TextView) v.findViewById(R.id.custom_dialog_continue);
-                        textView1.setOnClickListener(new View.OnClickListener() {
+                        TextView cancel = (TextView) v.findViewById(R.id.custom_dialog_nucontinue);
+                        TextView sure = (TextView) v.findViewById(R.id.custom_dialog_continue);
+                        sure.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The dialog closes right after the request is sent. The screen
@@ -308,7 +308,7 @@ public class KeyReviseActivity extends BaseActivity<KeyRevisePresenter, KeyRevis
                                 dialog.doDismiss();
                             }
                         });
-                        textView.setOnClickListener(new View.OnClickListener() {
+                        cancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.doDismiss();

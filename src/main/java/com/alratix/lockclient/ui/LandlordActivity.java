@@ -125,7 +125,7 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
         loginInfo = JsonUtils.fromJson(SPUtils.getSharedStringData(getApplicationContext(), "info"), LoginInfo.class);
 
         if (!TextUtils.isEmpty(loginInfo.getPhotoUrl())) {
-            setHearPhone(loginInfo.getPhotoUrl());
+            setHeadPhoto(loginInfo.getPhotoUrl());
         } else {
             Glide.with(this).load(R.mipmap.error_photo).diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(true).into(fragmentMineCircleimageview);
         }
@@ -138,8 +138,7 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
         });
         // This is the crop output location in the external cache, the same file the camera writes
         // to.
-        String path = "file:///" + getExternalCacheDir().getAbsoluteFile() + "/alratix/alratix.jpg";
-        IMAGE_FILE_LOCATION = path;
+        IMAGE_FILE_LOCATION = "file:///" + getExternalCacheDir().getAbsoluteFile() + "/alratix/alratix.jpg";
         imageUri = Uri.parse(IMAGE_FILE_LOCATION);
     }
 
@@ -442,15 +441,12 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
         else if (requestCode == 281 && resultCode == RESULT_OK) {
 
             // The picked content uri is turned into a file path so Luban can read it.
-            String path = getPhotoFromPhotoAlbum.getRealPathFromUri(mContext, data.getData());
-
-            photoPath = path;
+            photoPath = getPhotoFromPhotoAlbum.getRealPathFromUri(mContext, data.getData());
             luban(photoPath);
         } else if (requestCode == 288) {
             if (resultCode == RESULT_OK) {
                 if (data.getData() != null) {//对于选取图片
-                    Uri imageUri = data.getData();
-                    String path = getPhotoFromPhotoAlbum.getRealPathFromUri(mContext, imageUri);
+                    String path = getPhotoFromPhotoAlbum.getRealPathFromUri(mContext, data.getData());
                     luban(path);
 
 
@@ -468,7 +464,7 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
      * Loads the avatar by file id and saves that id into the stored login info, so the next
      * initView shows the same photo.
      */
-    private void setHearPhone(String fileId) {
+    private void setHeadPhoto(String fileId) {
         String urlString = ApiConstants.getHost(1) + "file/picture/download/" + fileId;
 
         GlideUrl glideUrl = null;
@@ -516,8 +512,7 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
                 bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         newBitmap.compress(Bitmap.CompressFormat.JPEG, 15, out);
-        byte[] d = out.toByteArray();
-        return d;
+        return out.toByteArray();
     }
 
     /**
@@ -662,14 +657,14 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
     public void getPhoneEditSuccess(HeadPhone headPhone) {
         // Without detail there is no file id, so the avatar is left as it was.
         if (headPhone.getDetail() != null) {
-            setHearPhone(headPhone.getDetail().getFileId());
+            setHeadPhoto(headPhone.getDetail().getFileId());
         }
 
     }
 
     @Override
-    public void versionActive(Version haveNewVersion) {
-        Version.DetailEntity detail = haveNewVersion.getDetail();
+    public void versionActive(Version version) {
+        Version.DetailEntity detail = version.getDetail();
         // A missing detail is handled the same way as already having the newest version.
         if (detail != null) {
             String old = "v" + RxAppTool.getAppVersionName(getApplicationContext());
@@ -681,7 +676,7 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
                 // 5,500,000 gives 5.2452… and shows as "5.24MB".
                 float v = detail.getSize() / (1024f * 1024f);
                 BigDecimal b = new BigDecimal(v);
-                double f1 = b.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                double sizeMb = b.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
 
                 AppUpdate appUpdate = new AppUpdate.Builder()
                         .newVersionUrl(detail.getUrl()) //更新下载链接
@@ -690,7 +685,7 @@ public class LandlordActivity extends BaseActivity<MineFragmentPresenter, MineFr
                         .updateTitle(R.string.update_title) //更新提示框标题
                         .updateContentTitle(R.string.update_content_lb) //更新内容标题
                         .updateInfo(detail.getDetail()) //更新内容具体信息
-                        .fileSize(f1 + "MB")
+                        .fileSize(sizeMb + "MB")
                         .isSilentMode(false) //静默下载，开启后无任何下载信息提示
                         .forceUpdate(detail.getIsForce()) //强制更新
                         .build();

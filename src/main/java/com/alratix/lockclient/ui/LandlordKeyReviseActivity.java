@@ -97,7 +97,7 @@ public class LandlordKeyReviseActivity extends BaseActivity<KeyRevisePresenter,K
      * last index that way.
      */
     String[] time_term = {"1个月", "2个月", "3个月", "6个月", "一年", "两年", "三年", "永久"};
-    String[] sole = {"租客", "中介", "亲友"};
+    String[] roles = {"租客", "中介", "亲友"};
     private RoomKey.DetailEntity entity;
     private String info;
     private TimePickerView pvCustomLunar;
@@ -258,13 +258,13 @@ public class LandlordKeyReviseActivity extends BaseActivity<KeyRevisePresenter,K
                 // DialogSettings.style is a static field, so the iOS style also applies to dialogs
                 // shown after this one.
                 DialogSettings.style = DialogSettings.STYLE.STYLE_IOS;
-                BottomMenu.build(LandlordKeyReviseActivity.this).setMenuTextList(sole).setItemLayout(R.layout.item_bottom_menu_miui_1)
+                BottomMenu.build(LandlordKeyReviseActivity.this).setMenuTextList(roles).setItemLayout(R.layout.item_bottom_menu_miui_1)
                         .setOnMenuItemClickListener(new OnMenuItemClickListener() {
                             @Override
                             public void onClick(String text, int index) {
                                 activityKeyReviseRoleTv.setText(text);
                                 // The menu index 0 to 2 (租客, 中介, 亲友) is passed straight to
-                                // getStrRole, so the order of sole must match that mapping.
+                                // getStrRole, so the order of roles must match that mapping.
                                 entity.setTagFlag(AppConstant.KEY_STR.getStrRole(index).getmRole());
                             }
                         }).show();
@@ -343,8 +343,8 @@ public class LandlordKeyReviseActivity extends BaseActivity<KeyRevisePresenter,K
                 }).setAlign(BaseDialog.ALIGN.DEFAULT).setCancelable(false).show();
             }
         });
-        activityKeyReviseSwitch.setOnCheckedChangeListener((button,z)->{
-            if (z){
+        activityKeyReviseSwitch.setOnCheckedChangeListener((button,isChecked)->{
+            if (isChecked){
                 // canSend is stored as 1 when forwarding is allowed and 0 otherwise, matching the
                 // check in initUi.
                 entity.setCanSend(1);
@@ -439,8 +439,8 @@ public class LandlordKeyReviseActivity extends BaseActivity<KeyRevisePresenter,K
 
     private String getTime(Date date){
         Log.d("getTime()", "choice date millis: " + date.getTime());
-        // This pattern must match the "yyyy-MM-dd HH:mm:ss" strings parsed at 204, 219, 247 and
-        // 337. With any other pattern those parses would not read it back.
+        // This pattern must match the "yyyy-MM-dd HH:mm:ss" strings parsed in this class. With
+        // any other pattern those parses would not read it back.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         return format.format(date);
     }

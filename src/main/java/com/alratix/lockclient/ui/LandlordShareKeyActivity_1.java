@@ -105,7 +105,7 @@ public class LandlordShareKeyActivity_1 extends BaseActivity<ShareKeyPresenter, 
      * 1, so it must stay last.
      */
     String[] time_term = {"1个月", "2个月", "3个月", "6个月", "一年", "两年", "三年", "永久"};
-    String[] sole = {"租客", "中介", "亲友"};
+    String[] roles = {"租客", "中介", "亲友"};
     /**
      * -1 means no grid item is chosen. Any custom time pick resets it to -1, so the submit button
      * then validates the times.
@@ -161,11 +161,11 @@ public class LandlordShareKeyActivity_1 extends BaseActivity<ShareKeyPresenter, 
                 // DialogSettings.style is static, so this style stays in effect for dialogs built
                 // later elsewhere.
                 DialogSettings.style = DialogSettings.STYLE.STYLE_MIUI;
-                BottomMenu.build(LandlordShareKeyActivity_1.this).setMenuTextList(sole).setItemLayout(R.layout.item_bottom_menu_miui_1).setOnMenuItemClickListener(new OnMenuItemClickListener() {
+                BottomMenu.build(LandlordShareKeyActivity_1.this).setMenuTextList(roles).setItemLayout(R.layout.item_bottom_menu_miui_1).setOnMenuItemClickListener(new OnMenuItemClickListener() {
                     @Override
                     public void onClick(String text, int index) {
                         fragmentShareKeyRightTv.setText(text);
-                        // The menu index selects the role from AppConstant, so the order of sole
+                        // The menu index selects the role from AppConstant, so the order of roles
                         // must match that mapping.
                         keyRequest.setRole(AppConstant.KEY_STR.getStrRole(index).getmRole());
                     }
@@ -198,9 +198,9 @@ public class LandlordShareKeyActivity_1 extends BaseActivity<ShareKeyPresenter, 
                 }
                 // Parsed with the same pattern getTime writes, so both must change together. A
                 // blank time never gets here because of the check above.
-                long dateByFormat = TimeUtil.getDateByFormat(startTime, "yyyy-MM-dd HH:mm:ss").getTime();
-                long dateByFormat1 = TimeUtil.getDateByFormat(endTime, "yyyy-MM-dd HH:mm:ss").getTime();
-                if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime) || dateByFormat1 <= dateByFormat) {
+                long startMillis = TimeUtil.getDateByFormat(startTime, "yyyy-MM-dd HH:mm:ss").getTime();
+                long endMillis = TimeUtil.getDateByFormat(endTime, "yyyy-MM-dd HH:mm:ss").getTime();
+                if (TextUtils.isEmpty(startTime) || TextUtils.isEmpty(endTime) || endMillis <= startMillis) {
                     RxToast.warning("时间范围错误!");
                     return;
                 }
@@ -331,10 +331,10 @@ public class LandlordShareKeyActivity_1 extends BaseActivity<ShareKeyPresenter, 
 
                 } else if (timeType == 1) {
                     if (!TextUtils.isEmpty(activityShareKeyStartTimeTv.getText().toString())) {
-                        long startDate = TimeUtil.getDatelongMills("yyyy-MM-dd HH:mm", activityShareKeyStartTimeTv.getText().toString());
+                        long startMillis = TimeUtil.getDatelongMills("yyyy-MM-dd HH:mm", activityShareKeyStartTimeTv.getText().toString());
                         // The end must be strictly later than the start shown in the field, or it
                         // is cleared.
-                        if (date.getTime() > startDate) {
+                        if (date.getTime() > startMillis) {
                             activityShareKeyEndTimeTv.setText(getTime(date));
                             keyRequest.setEndTime(getTime(date));
                         } else {

@@ -91,18 +91,18 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
 
 
         // count is the seconds left of a 600-second window since the stored "time" stamp. For
-        // example, stamp 1,000,000 ms and now 1,300,000 ms give l = 300,000 and count = 300.
+        // example, stamp 1,000,000 ms and now 1,300,000 ms give elapsed = 300,000 and count = 300.
         KeysAll.DetailEntity.Entity key = JSONObject.parseObject(SPUtils.getSharedStringData(mContext, "delay_Romm"), KeysAll.DetailEntity.Entity.class);
-        long aLong = SPUtils.getSharedlongData(mContext, "time");
-        long l = SystemClock.elapsedRealtime() - aLong;
-        long count = 600 - l / 1000;
+        long delayStart = SPUtils.getSharedlongData(mContext, "time");
+        long elapsed = SystemClock.elapsedRealtime() - delayStart;
+        long count = 600 - elapsed / 1000;
 
         if (key != null) {
             // A stored value of 0 (no "time") means no delay is active.
-            if (aLong != 0 && count > 0) {
+            if (delayStart != 0 && count > 0) {
                 // elapsedRealtime restarts at boot, so a stamp from before a reboot gives a
                 // negative difference, and this test then blocks the jump.
-                if ((SystemClock.elapsedRealtime() - aLong) > 0  ) {
+                if ((SystemClock.elapsedRealtime() - delayStart) > 0  ) {
                     startActivity(DelayLockActivity.class);
                 }
             }
@@ -189,8 +189,8 @@ public class MainActivity extends BaseActivity<MainPresenter, MainModel> impleme
         if (detail != null) {
             // Compared part by part as numbers. For example, "v1.9.0" against "v1.10.0" is
             // negative, which triggers the update.
-            int versionCode = CommonUtils.compareVersion("v" + RxAppTool.getAppVersionName(this), detail.getName());
-            if (versionCode < 0) {
+            int comparison = CommonUtils.compareVersion("v" + RxAppTool.getAppVersionName(this), detail.getName());
+            if (comparison < 0) {
                 // Bytes to MB, truncated to two decimals. For example, 3,500,000 bytes is 3.3378
                 // MB, shown as "3.33MB".
                 BigDecimal dec = new BigDecimal(detail.getSize() / 1024f / 1024f);

@@ -111,7 +111,7 @@ public class MyLockActivity extends BaseActivity<HomeFragmentPresenter, HomeFrag
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            updataUi();
+            updateUi();
             handler.postDelayed(this, 200);
         }
     };
@@ -183,7 +183,7 @@ public class MyLockActivity extends BaseActivity<HomeFragmentPresenter, HomeFrag
             StringBuffer sb = new StringBuffer(256);
             sb.append("\u8bca\u65ad\u7ed3\u679c: ");
 
-            if (diagnosticType == 161) {
+            if (diagnosticType == BDLocation.TypeNetWorkLocation) {
 
                 //网络定位结果
                 if (diagnosticCode == 1) {
@@ -199,7 +199,7 @@ public class MyLockActivity extends BaseActivity<HomeFragmentPresenter, HomeFrag
 
                 }
 
-            } else if (diagnosticType == 67) {
+            } else if (diagnosticType == BDLocation.TypeOffLineLocationFail) {
 
                 //离线定位结果
                 if (diagnosticCode == 3) {
@@ -208,7 +208,7 @@ public class MyLockActivity extends BaseActivity<HomeFragmentPresenter, HomeFrag
 
                 }
 
-            } else if (diagnosticType == 62) {
+            } else if (diagnosticType == BDLocation.TypeCriteriaException) {
 
                 if (diagnosticCode == 4) {
 
@@ -237,7 +237,7 @@ public class MyLockActivity extends BaseActivity<HomeFragmentPresenter, HomeFrag
 
                 }
 
-            } else if (diagnosticType == 167) {
+            } else if (diagnosticType == BDLocation.TypeServerError) {
                 if (diagnosticCode == 8) {
                     sb.append("\u5b9a\u4f4d\u5931\u8d25\uff0c\u8bf7\u786e\u8ba4\u60a8\u5b9a\u4f4d\u7684\u5f00\u5173\u6253\u5f00\u72b6\u6001\uff0c\u662f\u5426\u8d4b\u4e88APP\u5b9a\u4f4d\u6743\u9650");
                     sb.append("\n" + description);
@@ -351,7 +351,7 @@ public class MyLockActivity extends BaseActivity<HomeFragmentPresenter, HomeFrag
         super.onResume();
 
         //开启定时器查找
-        startLockServies();
+        startLockServices();
 
         handler.postDelayed(runnable, 200);
     }
@@ -369,7 +369,7 @@ public class MyLockActivity extends BaseActivity<HomeFragmentPresenter, HomeFrag
     }
 
 
-    private void startLockServies() {
+    private void startLockServices() {
         //蓝牙不可用时请求开启
         if (!TTLockClient.getDefault().isBLEEnabled(mContext)) {
             TTLockClient.getDefault().requestBleEnable(MyLockActivity.this);
@@ -403,7 +403,7 @@ public class MyLockActivity extends BaseActivity<HomeFragmentPresenter, HomeFrag
 
     }
 
-    private void updataUi() {
+    private void updateUi() {
 
         //蓝牙是否连接
         Iterator<ExtendedBluetoothDevice> iterator = devices.iterator();
@@ -720,13 +720,13 @@ public class MyLockActivity extends BaseActivity<HomeFragmentPresenter, HomeFrag
         operationLock(keyToken.getDetail());
     }
 
-    long aLong;
+    long unlockStartTime;
 
     /**
-     * aLong records when the unlock began, so callbacks can measure the elapsed time.
+     * unlockStartTime records when the unlock began, so callbacks can measure the elapsed time.
      */
     public void operationLock(KeyToken.DetailEntity detailEntity) {
-        aLong = System.currentTimeMillis();
+        unlockStartTime = System.currentTimeMillis();
         //开始开锁
         WaitDialog.show(this, "\u5f00\u9501\u4e2d...")
                 .setOnBackClickListener(new OnBackClickListener() {
@@ -741,7 +741,7 @@ public class MyLockActivity extends BaseActivity<HomeFragmentPresenter, HomeFrag
                 new ControlLockCallback() {
                     @Override
                     public void onControlLockSuccess(int lockAction, int power, int newLockTime) {
-                        long l = System.currentTimeMillis() - aLong;
+                        long elapsed = System.currentTimeMillis() - unlockStartTime;
                         //开始进行修改开锁记录
                         Toast.makeText(MyApplication.getAppContext(), "\u5f00\u9501\u6210\u529f!", Toast.LENGTH_LONG).show();
                         WaitDialog.dismiss();
@@ -781,14 +781,14 @@ public class MyLockActivity extends BaseActivity<HomeFragmentPresenter, HomeFrag
             fargmentHomeToday.setText(today.getTempMin() + "\u2103 ~ " + today.getTempMax() + "\u2103");
             // The icon is looked up by resource name. For example, iconDay 3 resolves the drawable
             // named "m3".
-            int identifier_1 = getResources().getIdentifier("m" + today.getIconDay(), "drawable", getPackageName());
-            fargmentHomeToday.setCompoundDrawablesWithIntrinsicBounds(getDrawable(identifier_1), null, null, null);
+            int todayIconId = getResources().getIdentifier("m" + today.getIconDay(), "drawable", getPackageName());
+            fargmentHomeToday.setCompoundDrawablesWithIntrinsicBounds(getDrawable(todayIconId), null, null, null);
             fargmentHomeTodayWeather.setText("\u4eca\u5929 " + today.getTextDay());
 
             if (weather.getDetail().size() > 1) {
                 Weather.DetailEntity tomorrow = weather.getDetail().get(1);
-                int identifier_2 = getResources().getIdentifier("m" + tomorrow.getIconDay(), "drawable", getPackageName());
-                fargmentHomeTomorrow.setCompoundDrawablesWithIntrinsicBounds(getDrawable(identifier_2), null, null, null);
+                int tomorrowIconId = getResources().getIdentifier("m" + tomorrow.getIconDay(), "drawable", getPackageName());
+                fargmentHomeTomorrow.setCompoundDrawablesWithIntrinsicBounds(getDrawable(tomorrowIconId), null, null, null);
                 fargmentHomeTomorrow.setText(tomorrow.getTempMin() + "\u2103 ~ " + tomorrow.getTempMax() + "\u2103");
                 fargmentHomeTomorrowWeather.setText("\u660e\u5929 " + tomorrow.getTextDay());
             }

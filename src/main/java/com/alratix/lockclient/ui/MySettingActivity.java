@@ -104,7 +104,7 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter, MySettin
         loginInfo = JsonUtils.fromJson(SPUtils.getSharedStringData(getApplicationContext(), "info"), LoginInfo.class);
         // An empty photo URL shows the local placeholder picture instead of a download.
         if (!TextUtils.isEmpty(loginInfo.getPhotoUrl())) {
-            setHearPhone(loginInfo.getPhotoUrl());
+            setHeadPhoto(loginInfo.getPhotoUrl());
         }else {
             Glide.with(this)
                     .load(R.mipmap.error_photo)
@@ -249,7 +249,7 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter, MySettin
         if (requestCode == 290 && resultCode == Activity.RESULT_OK) {//相机
             // From API 24 the camera wrote through a content URI, so the path comes from the File
             // itself; below that, uri is a file URI whose encoded path is the file path.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 photoPath = String.valueOf(cameraSavePath);
             } else {
                 photoPath = uri.getEncodedPath();
@@ -337,8 +337,7 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter, MySettin
 
         // Quality 15 out of 100 keeps the upload small at the cost of image detail.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 15, os);
-        byte[]by=os.toByteArray();
-        return by;
+        return os.toByteArray();
 
 }
     //打开相机
@@ -348,7 +347,7 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter, MySettin
 
         //需要对版本做一个判断
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //android N以上通过 FileProvider 向相机应用共享文件
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.alratix.smartlock".concat(".fileprovider"), cameraSavePath);
         } else {
@@ -357,7 +356,7 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter, MySettin
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // On these older versions the URI is also put in ClipData with read and write grants, so
         // the camera app is allowed to write the file.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             //兼容android 5.0
             intent.setClipData(ClipData.newRawUri("", uri));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -378,13 +377,13 @@ public class MySettingActivity extends BaseActivity<MySettingPresenter, MySettin
     public void getPhoneEditSuccess(HeadPhone headPhone) {
         // A response without detail leaves the shown avatar and the stored record unchanged.
         if (headPhone.getDetail()!=null)
-            setHearPhone(headPhone.getDetail().getFileId());
+            setHeadPhoto(headPhone.getDetail().getFileId());
     }
     /**
      * Loads the avatar from host 1 with the saved cookie as a request header. Disk and memory
      * caching are off, so a new upload is never shown from a stale cached copy.
      */
-    private void setHearPhone(String headUrl) {
+    private void setHeadPhoto(String headUrl) {
 
        String downloadUrl = ApiConstants.getHost(1) + "file/picture/download/" + headUrl;
         GlideUrl glideUrl = new GlideUrl(downloadUrl, new LazyHeaders.Builder()

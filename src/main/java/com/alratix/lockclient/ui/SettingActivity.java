@@ -115,10 +115,10 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingMode>
         });
         long size = FileUtils.computeFolderSize(getExternalCacheDir().getAbsoluteFile());
         LogUtils.logd("大小" + size);
-        float baifen = (float) size / (float) (1024 * 1024);
-        BigDecimal b1 = new BigDecimal(baifen);
-        double datas = b1.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
-        activitySettingClearText.setText(datas + "MB");
+        float sizeMb = (float) size / (float) (1024 * 1024);
+        BigDecimal dec = new BigDecimal(sizeMb);
+        double fileSize = dec.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+        activitySettingClearText.setText(fileSize + "MB");
         activitySettingClear.setOnClickListener(new OnNoDoubleClickListener() {
             @Override
             protected void onNoDoubleClick(View v) {
@@ -206,9 +206,9 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingMode>
             String versionName = "v" + RxAppTool.getAppVersionName(SettingActivity.this);
             if (CommonUtils.compareVersion(versionName, detailEntity.getName()) < 0) {
                 int size = detailEntity.getSize();
-                float baifen = (float) size / (float) (1024 * 1024);
-                BigDecimal b1 = new BigDecimal(baifen);
-                double datas = b1.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                float sizeMb = (float) size / (float) (1024 * 1024);
+                BigDecimal dec = new BigDecimal(sizeMb);
+                double fileSize = dec.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                 AppUpdate appUpdate = new AppUpdate.Builder()
                         .newVersionUrl(detailEntity.getUrl())
                         .newVersionCode(detailEntity.getName())
@@ -216,7 +216,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter, SettingMode>
                         .updateTitle(R.string.update_title)
                         .updateContentTitle(R.string.update_content_lb)
                         .updateInfo(detailEntity.getDetail())
-                        .fileSize(datas + "MB")
+                        .fileSize(fileSize + "MB")
                         .isSilentMode(false)
                         .forceUpdate(detailEntity.getIsForce())
                         .build();

@@ -71,16 +71,16 @@ public class ShareKeyActivity extends BaseActivity<ShareKeyPresenter, ShareKeyMo
             protected void onNoDoubleClick(View v) {
                 // Both inputs are trimmed, so a recipient made only of spaces counts as empty and
                 // is rejected before any request is made.
-                String info1 = fragmentShareKeyEt.getText().toString().trim();
-                String beizhu = fragmentShareKeyRightEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(info1)) {
+                String username = fragmentShareKeyEt.getText().toString().trim();
+                String remark = fragmentShareKeyRightEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(username)) {
                     RxToast.error("接受人不能为空");
                 } else {
                     // Role is always "TENANT" and the 0 is passed as is. Room, key type and
                     // start/end time are copied from the key being shared, so this screen never
                     // sets a window of its own.
                     mPresenter.keyShare(entity.getRoomId(), entity.getKeyType(),
-                            info1, "TENANT", 0, entity.getStartTime(), entity.getEndTime(), beizhu);
+                            username, "TENANT", 0, entity.getStartTime(), entity.getEndTime(), remark);
                 }
             }
         });
@@ -92,8 +92,8 @@ public class ShareKeyActivity extends BaseActivity<ShareKeyPresenter, ShareKeyMo
         titleTv.setText("分享钥匙");
         // The starting intent must carry extras with an "info" JSON string for Keys.DetailEntity;
         // the share button reads entity without checking it.
-        Bundle mExras = getIntent().getExtras();
-        info = mExras.getString("info");
+        Bundle extras = getIntent().getExtras();
+        info = extras.getString("info");
         entity = com.alibaba.fastjson.JSONObject.parseObject(info, Keys.DetailEntity.class);
     }
 

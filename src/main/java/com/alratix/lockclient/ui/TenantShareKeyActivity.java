@@ -70,15 +70,15 @@ public class TenantShareKeyActivity extends BaseActivity<ShareKeyPresenter, Shar
             @Override
             protected void onNoDoubleClick(View v) {
                 // Trimming means a recipient of only spaces is treated as empty and stopped here.
-                String info1 = fragmentShareKeyEt.getText().toString().trim();
-                String beizhu = fragmentShareKeyRightEdit.getText().toString().trim();
-                if (TextUtils.isEmpty(info1)) {
+                String username = fragmentShareKeyEt.getText().toString().trim();
+                String remark = fragmentShareKeyRightEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(username)) {
                     RxToast.error("接受人不能为空");
                 } else {
                     // The role sent is "TENANT" here as well, with the same fixed 0. The time
                     // window is the key's own, taken unchanged from entity.
                     mPresenter.keyShare(entity.getRoomId(), entity.getKeyType(),
-                            info1, "TENANT", 0, entity.getStartTime(), entity.getEndTime(), beizhu);
+                            username, "TENANT", 0, entity.getStartTime(), entity.getEndTime(), remark);
                 }
             }
         });
@@ -90,8 +90,8 @@ public class TenantShareKeyActivity extends BaseActivity<ShareKeyPresenter, Shar
         titleTv.setText("分享钥匙");
         // Requires extras with an "info" JSON string; there is no check for missing extras or a
         // failed parse.
-        Bundle mExras = getIntent().getExtras();
-        info = mExras.getString("info");
+        Bundle extras = getIntent().getExtras();
+        info = extras.getString("info");
         entity = com.alibaba.fastjson.JSONObject.parseObject(info, Keys.DetailEntity.class);
     }
 

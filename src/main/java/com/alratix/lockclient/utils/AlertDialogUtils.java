@@ -1,6 +1,7 @@
 package com.alratix.lockclient.utils;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,7 +54,7 @@ public class AlertDialogUtils {
             }
         });
         // Transparent window background, so only the inflated layout is drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // These sizes are raw pixels, not dp, so the dialog's apparent size changes with screen
         // density.
         dialog.getWindow().setLayout(800, 850);
@@ -72,7 +73,7 @@ public class AlertDialogUtils {
         dialog.show();
         // 获取(alert_dialog_select_key.xml)的view
         View v = LayoutInflater.from(context).inflate(R.layout.alert_dialog_select_key, null);
-        RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = v.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(
             new RecyclerView.Adapter<Innerholder>() {
@@ -90,7 +91,7 @@ public class AlertDialogUtils {
                 }
             }
         );
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         WindowManager.LayoutParams param = dialog.getWindow().getAttributes();
         param.width = 800;
         // The height is fixed at 1000 px only for more than six rows. With six or fewer, the

@@ -59,33 +59,33 @@ public class CommonUtils {
      * returns null.
      */
     public static Date getPositionTime(int position, Date date) {
-        Date date1;
+        Date offsetDate;
         switch (position) {
             case 0:
-                date1 = TimeUtil.getDateByOffset(date, Calendar.MONTH, 1);
+                offsetDate = TimeUtil.getDateByOffset(date, Calendar.MONTH, 1);
                 break;
             case 1:
-                date1 = TimeUtil.getDateByOffset(date, Calendar.MONTH, 2);
+                offsetDate = TimeUtil.getDateByOffset(date, Calendar.MONTH, 2);
                 break;
             case 2:
-                date1 = TimeUtil.getDateByOffset(date, Calendar.MONTH, 3);
+                offsetDate = TimeUtil.getDateByOffset(date, Calendar.MONTH, 3);
                 break;
             case 3:
-                date1 = TimeUtil.getDateByOffset(date, Calendar.MONTH, 6);
+                offsetDate = TimeUtil.getDateByOffset(date, Calendar.MONTH, 6);
                 break;
             case 4:
-                date1 = TimeUtil.getDateByOffset(date, Calendar.MONTH, 12);
+                offsetDate = TimeUtil.getDateByOffset(date, Calendar.MONTH, 12);
                 break;
             case 5:
-                date1 = TimeUtil.getDateByOffset(date, Calendar.MONTH, 24);
+                offsetDate = TimeUtil.getDateByOffset(date, Calendar.MONTH, 24);
                 break;
             case 6:
-                date1 = TimeUtil.getDateByOffset(date, Calendar.MONTH, 36);
+                offsetDate = TimeUtil.getDateByOffset(date, Calendar.MONTH, 36);
                 break;
             default:
-                date1 = null;
+                offsetDate = null;
         }
-        return date1;
+        return offsetDate;
     }
 
     /**
@@ -96,33 +96,33 @@ public class CommonUtils {
      */
     public static ArrayList<GroupEntity> getGroups(LockLog lockLog) {
         ArrayList<GroupEntity> list = new ArrayList<>();
-        ArrayList<LockLog.DetailEntity> array = null;
-        GroupEntity person = null;
-        ArrayList<String> mTimeList = new ArrayList<>();
+        ArrayList<LockLog.DetailEntity> children = null;
+        GroupEntity group = null;
+        ArrayList<String> timeList = new ArrayList<>();
         List<LockLog.DetailEntity> logList = lockLog.getDetail();
         for (int i = 0; i < logList.size(); i++) {
             LockLog.DetailEntity detailEntity = logList.get(i);
             String time = detailEntity.getOperatorTime().substring(0, 7);
-            if (!mTimeList.contains(time)) {
-                if (array != null) {
-                    person.setChildren(array);
+            if (!timeList.contains(time)) {
+                if (children != null) {
+                    group.setChildren(children);
                 }
-                if (person != null) {
-                    list.add(person);
+                if (group != null) {
+                    list.add(group);
                 }
-                person = new GroupEntity();
-                person.setHeader(time);
-                mTimeList.add(time);
-                array = new ArrayList<>();
-                array.add(detailEntity);
+                group = new GroupEntity();
+                group.setHeader(time);
+                timeList.add(time);
+                children = new ArrayList<>();
+                children.add(detailEntity);
             } else {
-                array.add(detailEntity);
+                children.add(detailEntity);
             }
             // No later prefix closes the last group, so it is stored when the final element is
             // reached.
             if (i == logList.size() - 1) {
-                person.setChildren(array);
-                list.add(person);
+                group.setChildren(children);
+                list.add(group);
             }
         }
         return list;
@@ -146,20 +146,20 @@ public class CommonUtils {
         for (int i = 0; i < lockLog.getDetail().size(); i++) {
             LockLog.DetailEntity detailEntity = lockLog.getDetail().get(i);
             boolean same = false;
-            for (GroupEntity person : list) {
-                String personTime = person.getHeader();
-                if (detailEntity.getOperatorTime().substring(0, 7).equals(personTime)) {
+            for (GroupEntity group : list) {
+                String groupTime = group.getHeader();
+                if (detailEntity.getOperatorTime().substring(0, 7).equals(groupTime)) {
                     same = true;
-                    person.getChildren().add(detailEntity);
-                    person.setHeader(detailEntity.getOperatorTime().substring(0, 7));
+                    group.getChildren().add(detailEntity);
+                    group.setHeader(detailEntity.getOperatorTime().substring(0, 7));
                     break;
                 }
             }
             if (!same) {
-                GroupEntity person = new GroupEntity();
-                person.getChildren().add(detailEntity);
-                person.setHeader(detailEntity.getOperatorTime().substring(0, 7));
-                list.add(person);
+                GroupEntity group = new GroupEntity();
+                group.getChildren().add(detailEntity);
+                group.setHeader(detailEntity.getOperatorTime().substring(0, 7));
+                list.add(group);
             }
         }
         return list;

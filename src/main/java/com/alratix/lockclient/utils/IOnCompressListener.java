@@ -7,7 +7,7 @@ import java.io.File;
  */
 public interface IOnCompressListener {
 
-    void onCompressSucess(byte[] byteArr, File file);
+    void onCompressSuccess(byte[] byteArr, File file);
 
     void onCompressFailure(Throwable e);
 }

@@ -50,7 +50,7 @@ public class ImageCompressUtils {
                             listener.onCompressFailure(e);
                             return;
                         }
-                        listener.onCompressSucess(bytes, file);
+                        listener.onCompressSuccess(bytes, file);
                     }
 
                     @Override

@@ -99,7 +99,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
     TextView fragmentHomeDelayLock;
     @BindView(R.id.fargment_home_swiperefreshlayout)
     SwipeRefreshLayout fragmentHomeSwipeRefreshLayout;
-    long aLong;
+    long unlockStartTime;
     private List<Keys.DetailEntity> detail;
 
     private Observable<Object> rxBus;
@@ -124,7 +124,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
         @Override
         public void run() {
             // 刷新蓝牙连接状态
-            updataUi();
+            updateUi();
             // 循环调用
             handler.postDelayed(this,200);
         }
@@ -216,7 +216,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
         super.onResume();
         // Scanning starts here and stops in onPause, so locks are only discovered while the screen
         // is in the foreground.
-        startLockServies();
+        startLockServices();
         handler.postDelayed(runnable,200);
     }
     @Override
@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
     /**
      * If Bluetooth is off, the user is asked to enable it, but the scan is started anyway.
      */
-    private void startLockServies() {
+    private void startLockServices() {
         // 判断蓝牙是否开启
         if (!TTLockClient.getDefault().isBLEEnabled(mContent)) {
             // 如果未开启可以提示用户开启
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
             @Override
             public void onScanLockSuccess(ExtendedBluetoothDevice device) {
                 // The list is keyed by device name, and a repeated name replaces the old entry.
-                // That replacement is what refreshes the timestamp that updataUi checks against
+                // That replacement is what refreshes the timestamp that updateUi checks against
                 // the 15 s limit. Without it, a lock that keeps advertising would still be pruned.
                 if (devices.size() <= 0) {
                     devices.add(device);
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
      * Runs on every 200 ms tick. isConn is rebuilt here each time, so any value set elsewhere only
      * lasts until the next tick.
      */
-    private void updataUi() {
+    private void updateUi() {
         // 实时过滤超过15s没更新广播的蓝牙锁
         Iterator<ExtendedBluetoothDevice> iterator = devices.iterator();
         while (iterator.hasNext()) {
@@ -425,11 +425,11 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
         // nothing.
         if (requestCode == AppConstant.FACE_IMAGE_RESULT && resultCode == mContent.RESULT_OK) {
 
-            String iamgedata = data.getExtras().getString("iamgedata");
-            if (!TextUtils.isEmpty(iamgedata)) {
+            String imagedata = data.getExtras().getString("iamgedata");
+            if (!TextUtils.isEmpty(imagedata)) {
                 // The token request sends the selected room's id together with the captured image.
                 // On success it leads to getKeyTokenSuccess and then operationLock.
-                mPresenter.getKeyToken(mCurrentity.getRoomId(), iamgedata);
+                mPresenter.getKeyToken(mCurrentity.getRoomId(), imagedata);
             } else {
                 RxToast.error("图片采集失败！");
             }
@@ -653,16 +653,15 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
     @Override
     public void getKeyTokenSuccess(KeyToken keyToken) {
         LogUtils.logd("人脸对比成功");
-        KeyToken.DetailEntity mListEntity = keyToken.getDetail();
-        operationLock(mContent, mListEntity);
+        operationLock(mContent, keyToken.getDetail());
     }
 
     /**
      * Shows a wait dialog and asks the lock to open using the token's lock data and Bluetooth MAC.
      * Both outcomes close the dialog and upload a record.
      */
-    public void operationLock(Context context, KeyToken.DetailEntity mListEntityKeys) {
-         aLong = System.currentTimeMillis();
+    public void operationLock(Context context, KeyToken.DetailEntity keyTokenDetail) {
+         unlockStartTime = System.currentTimeMillis();
         WaitDialog.show((AppCompatActivity) context, "开锁中...")
                 .setOnBackClickListener(new OnBackClickListener() {
                     @Override
@@ -674,13 +673,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
                     }
                 });
         // 3：开锁
-        TTLockClient.getDefault().controlLock(3,mListEntityKeys.getLockData(), mListEntityKeys.getBlueMac(), new ControlLockCallback() {
+        TTLockClient.getDefault().controlLock(3,keyTokenDetail.getLockData(), keyTokenDetail.getBlueMac(), new ControlLockCallback() {
             @Override
             public void onControlLockSuccess(int lockAction, int battery, int uniqueId) {
                 Toast.makeText(MyApplication.getAppContext(), "开锁成功!", Toast.LENGTH_LONG).show();
                 WaitDialog.dismiss();
                 // The record is tagged "SUC" here and "FAIL" in onFail.
-                TTLockUtil.getRecords(mListEntityKeys, mPresenter, "SUC");
+                TTLockUtil.getRecords(keyTokenDetail, mPresenter, "SUC");
                 // The battery level reported on success is shown as a percentage; for example, 85
                 // becomes "85%".
                 fragmentHomePower.setText(battery+"%");
@@ -691,7 +690,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
             public void onFail(LockError error) {
                 WaitDialog.dismiss();
                 Toast.makeText(MyApplication.getAppContext(), "开锁失败!" + error.getDescription(), Toast.LENGTH_LONG).show();
-                TTLockUtil.getRecords(mListEntityKeys, mPresenter, "FAIL");
+                TTLockUtil.getRecords(keyTokenDetail, mPresenter, "FAIL");
                 fragmentHomePower.setText("未获得");
                 fragmentHomePower.setCompoundDrawablesWithIntrinsicBounds(null, mContent.getDrawable(R.mipmap.no_power), null, null);
             }
@@ -713,14 +712,14 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
             fargmentHomeToday.setText("今天 " + detail.getTempMin() + "℃ ~ " + detail.getTempMax()+"℃");
             // The icon is looked up by name as "m" + the icon code; for example, "m" + "101" looks
             // up drawable m101. A matching drawable must exist in the package.
-            int textDaystoday = mContent.getResources().getIdentifier("m" + detail.getIconDay(), "drawable", mContent.getPackageName());
-            fargmentHomeTodayWeather.setCompoundDrawablesWithIntrinsicBounds(mContent.getDrawable(textDaystoday), null, null, null);
+            int todayIconId = mContent.getResources().getIdentifier("m" + detail.getIconDay(), "drawable", mContent.getPackageName());
+            fargmentHomeTodayWeather.setCompoundDrawablesWithIntrinsicBounds(mContent.getDrawable(todayIconId), null, null, null);
             fargmentHomeTodayWeather.setText(detail.getTextDay());
 
             if (weather.getDetail().size()>1) {
                 Weather.DetailEntity detailEntity = weather.getDetail().get(1);
-                int textDaystomorrow = mContent.getResources().getIdentifier("m"+detailEntity.getIconDay(),"drawable", mContent.getPackageName());
-                fargmentHomeTomorrowWeather.setCompoundDrawablesWithIntrinsicBounds( mContent.getDrawable(textDaystomorrow), null, null, null);
+                int tomorrowIconId = mContent.getResources().getIdentifier("m"+detailEntity.getIconDay(),"drawable", mContent.getPackageName());
+                fargmentHomeTomorrowWeather.setCompoundDrawablesWithIntrinsicBounds( mContent.getDrawable(tomorrowIconId), null, null, null);
                 fargmentHomeTomorrow.setText("明天 " + detailEntity.getTempMin() + "℃ ~ " + detailEntity.getTempMax()+"℃");
                 fargmentHomeTomorrowWeather.setText(detailEntity.getTextDay());
             }
@@ -745,12 +744,12 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
 
                 String city= location.getCity();    //获取城市
                 String district= location.getDistrict();    //获取区县
-                double longtitude= location.getLongitude();
+                double longitude= location.getLongitude();
                 double latitude= location.getLatitude();
                 fargmentHomeLocation.setText(city + district);
                 if (!isWeather) {
                     isWeather = true;
-                    mPresenter.getWeather(city,  district,String.valueOf(longtitude),String.valueOf(latitude));
+                    mPresenter.getWeather(city,  district,String.valueOf(longitude),String.valueOf(latitude));
 
                 }
 
@@ -774,7 +773,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
             //以下只列举部分失败建议和诊断信息
             StringBuffer sb = new StringBuffer(256);
             sb.append("诊断结果: ");
-            if (locType == 161) {  // 161： 网络定位结果
+            if (locType == BDLocation.TypeNetWorkLocation) {  // 161： 网络定位结果
 
                 if (diagnosticType == 1) {
                     sb.append("网络定位成功，没有开启GPS，建议打开GPS会更好");
@@ -783,13 +782,13 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
                     sb.append("网络定位成功，没有开启Wi-Fi，建议打开Wi-Fi会更好");
                     sb.append("\n" + diagnosticMessage);
                 }
-            } else if (locType == 67) {  // 67： 网络异常
+            } else if (locType == BDLocation.TypeOffLineLocationFail) {  // 67： 网络异常
 
                 if (diagnosticType == 3) {
                     sb.append("定位失败，请您检查您的网络状态");
                     sb.append("\n" + diagnosticMessage);
                 }
-            } else if (locType == 62) { // 62： 无法获取有效定位依据
+            } else if (locType == BDLocation.TypeCriteriaException) { // 62： 无法获取有效定位依据
 
                 if (diagnosticType == 4) {
                     sb.append("定位失败，无法获取任何有效定位依据");
@@ -807,7 +806,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
                     sb.append("定位失败，无法获取任何有效定位依据");
                     sb.append("\n" + diagnosticMessage);
                 }
-            } else if (locType == 167) { // 167： 定位失败
+            } else if (locType == BDLocation.TypeServerError) { // 167： 定位失败
 
                 if (diagnosticType == 8) {
                     sb.append("定位失败，请确认您定位的开关打开状态，是否赋予APP定位权限");

@@ -121,8 +121,8 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
     String[] iconName = {"我的房屋", "门锁日志", "实名认证", "电话服务密码", "我的账单", "我的合同"};
     Integer[] iconImage = {R.mipmap.fragment_mian_icon_1, R.mipmap.fragment_mian_icon_2, R.mipmap.fragment_mian_icon_3, R.mipmap.fragment_mian_icon_4,
             R.mipmap.fragment_mian_icon_5, R.mipmap.fragment_mian_icon_6};
-    String[] iconName_1 = {"紧急报修", "服务记录", "联系客服"};
-    Integer[] iconImage_1 = {R.mipmap.fragment_mian_icon_7, R.mipmap.fragment_mian_icon_8, R.mipmap.fragment_mian_icon_9};
+    String[] serviceIconName = {"紧急报修", "服务记录", "联系客服"};
+    Integer[] serviceIconImage = {R.mipmap.fragment_mian_icon_7, R.mipmap.fragment_mian_icon_8, R.mipmap.fragment_mian_icon_9};
     private MineFragmentAdapter mineFragmentAdapter1;
     private LoginInfo loginInfo;
 
@@ -141,7 +141,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
         // auth or changing the photo.
         loginInfo = JsonUtils.fromJson(SPUtils.getSharedStringData(mContent, "info"), LoginInfo.class);
         if (!TextUtils.isEmpty(loginInfo.getPhotoUrl())) {
-            setHearPhone(loginInfo.getPhotoUrl());
+            setHeadPhoto(loginInfo.getPhotoUrl());
         } else {
             Glide.with(this).load(R.mipmap.error_photo).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).into(fragmentMineCircleimageview);
         }
@@ -169,7 +169,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
          */
         loginInfo = JsonUtils.fromJson(SPUtils.getSharedStringData(mContent, "info"), LoginInfo.class);
         if (!TextUtils.isEmpty(loginInfo.getPhotoUrl())) {
-            setHearPhone(loginInfo.getPhotoUrl());
+            setHeadPhoto(loginInfo.getPhotoUrl());
         } else {
             Glide.with(this).load(R.mipmap.error_photo).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).skipMemoryCache(true).into(fragmentMineCircleimageview);
         }
@@ -602,8 +602,8 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
 
                     @Override
                     public void onSuccess(File file) {
-                        String getPath = file.getAbsolutePath();
-                        byte[] bytes = getByte2String(getPath);
+                        String filePath = file.getAbsolutePath();
+                        byte[] bytes = getByte2String(filePath);
 
                         // The presenter uploads these bytes. getPhoneEditSuccess then shows the
                         // new picture.
@@ -676,7 +676,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
         // The avatar is updated only when the server returns a detail. Otherwise the old picture
         // stays.
         if (msg.getDetail() != null) {
-            setHearPhone(msg.getDetail().getFileId());
+            setHeadPhoto(msg.getDetail().getFileId());
         }
     }
 
@@ -704,7 +704,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
                 float size = (float) detail.getSize();
                 //保留2位小数
                 BigDecimal b = new BigDecimal(size / 1024 / 1024);
-                double size_1 = b.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
+                double sizeMb = b.setScale(2, BigDecimal.ROUND_DOWN).doubleValue();
                 AppUpdate appUpdate = new AppUpdate.Builder()
                         .newVersionUrl(detail.getUrl())
                         .newVersionCode(detail.getName())
@@ -712,7 +712,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
                         .updateTitle(R.string.update_title)
                         .updateContentTitle(R.string.update_content_lb)
                         .updateInfo(detail.getDetail())
-                        .fileSize(size_1 + "MB")
+                        .fileSize(sizeMb + "MB")
                         .isSilentMode(false)
                         .forceUpdate(detail.getIsForce())
                         .build();
@@ -776,7 +776,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
         startActivity(LandlordActivity.class);
     }
 
-    private void setHearPhone(String url) {
+    private void setHeadPhoto(String url) {
         String s = ApiConstants.getHost(1) + "file/picture/download/" + url;
 
         // The download endpoint is requested with the stored session cookie as a header.

@@ -98,7 +98,7 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
     private CommonRecycleViewAdapter commonRecycleViewAdapter;
     private String roomId;
     String[] time_term = new String[]{"1个月", "2个月", "3个月", "6个月", "一年", "两年", "三年"};
-    String[] sole = new String[]{"租客", "中介", "亲友"};
+    String[] roles = new String[]{"租客", "中介", "亲友"};
     /**
      * Index of the highlighted preset in time_term; -1 means none.
      */
@@ -107,8 +107,8 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
     private TimePickerView pvCustomLunar;
     private Calendar selectedDate;
     private String label;
-    private KeyRequest keyRequest_1;
-    private KeyRequest keyRequest_2;
+    private KeyRequest shortKeyRequest;
+    private KeyRequest longKeyRequest;
     //类型
     private int timeType;
 
@@ -160,13 +160,13 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
                         selectPosition = position;
                         // A preset sets start to this moment and end to
                         // CommonUtils.getPositionTime for the tapped index, e.g. index 2 for
-                        // "3个月". Both values go into keyRequest_1 in the same format as the
+                        // "3个月". Both values go into shortKeyRequest in the same format as the
                         // labels.
                         Date mDate = new Date();
                         activityShareKeyStartTimeTv.setText(getTime(mDate));
                         activityShareKeyEndTimeTv.setText(getTime(CommonUtils.getPositionTime(position, mDate)));
-                        keyRequest_1.setStartTime(getTime(mDate));
-                        keyRequest_1.setEndTime(getTime(CommonUtils.getPositionTime(position, mDate)));
+                        shortKeyRequest.setStartTime(getTime(mDate));
+                        shortKeyRequest.setEndTime(getTime(CommonUtils.getPositionTime(position, mDate)));
                         // Redraws every cell so that only the cell at selectPosition gets the
                         // selected background.
                         notifyDataSetChanged();
@@ -229,21 +229,21 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
                 // This is a static field, so the MIUI style stays in effect for dialogs opened
                 // after this one.
                 DialogSettings.style = DialogSettings.STYLE.STYLE_MIUI;
-                BottomMenu.build(mContent).setMenuTextList(sole).setItemLayout(R.layout.item_bottom_menu_miui_1).setOnMenuItemClickListener(new OnMenuItemClickListener()
+                BottomMenu.build(mContent).setMenuTextList(roles).setItemLayout(R.layout.item_bottom_menu_miui_1).setOnMenuItemClickListener(new OnMenuItemClickListener()
                 {
                     @Override
                     public void onClick(String text, int index)
                     {
                         fragmentShareKeyRightTv.setText(text);
-                        // The menu index goes straight to getStrRole, so the order of sole has to
+                        // The menu index goes straight to getStrRole, so the order of roles has to
                         // match entries 0 to 2 there. The key types use entries 3 and 4.
                         if (label.equals("限时"))
                         {
-                            keyRequest_1.setRole(AppConstant.KEY_STR.getStrRole(index).getmRole());
+                            shortKeyRequest.setRole(AppConstant.KEY_STR.getStrRole(index).getmRole());
                         }
                         else
                         {
-                            keyRequest_2.setRole(AppConstant.KEY_STR.getStrRole(index).getmRole());
+                            longKeyRequest.setRole(AppConstant.KEY_STR.getStrRole(index).getmRole());
                         }
                     }
                 }).show();
@@ -253,11 +253,11 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
         {
             if (label.equals("限时"))
             {
-                keyRequest_1.setCanShare(isChecked ? 1 : 0);
+                shortKeyRequest.setCanShare(isChecked ? 1 : 0);
             }
             else
             {
-                keyRequest_2.setCanShare(isChecked ? 1 : 0);
+                longKeyRequest.setCanShare(isChecked ? 1 : 0);
             }
         });
         activityShareKeyBut.setOnClickListener(view ->
@@ -269,10 +269,10 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
             {
                 if (label.equals("限时"))
                 {
-                    keyRequest_1.setUsername(username);
-                    keyRequest_1.setRemark(remark);
-                    String startTime = keyRequest_1.getStartTime();
-                    String endTime = keyRequest_1.getEndTime();
+                    shortKeyRequest.setUsername(username);
+                    shortKeyRequest.setRemark(remark);
+                    String startTime = shortKeyRequest.getStartTime();
+                    String endTime = shortKeyRequest.getEndTime();
                     // Both times must be set before parsing. getDateByFormat reads the same
                     // pattern that getTime writes.
                     if (TextUtils.isEmpty(startTime) | TextUtils.isEmpty(endTime))
@@ -287,7 +287,7 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
                     {
                         // roomId must be a decimal integer string, or Integer.valueOf throws
                         // NumberFormatException.
-                        mPresenter.keyShare(Integer.valueOf(roomId), keyRequest_1.getKeyType(), keyRequest_1.getUsername(), keyRequest_1.getRole(), keyRequest_1.getCanShare(), keyRequest_1.getStartTime(), keyRequest_1.getEndTime(), keyRequest_1.getRemark());
+                        mPresenter.keyShare(Integer.valueOf(roomId), shortKeyRequest.getKeyType(), shortKeyRequest.getUsername(), shortKeyRequest.getRole(), shortKeyRequest.getCanShare(), shortKeyRequest.getStartTime(), shortKeyRequest.getEndTime(), shortKeyRequest.getRemark());
                     }
                     else
                     {
@@ -297,9 +297,9 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
                 else
                 {
                     // This branch checks no times.
-                    keyRequest_2.setUsername(username);
-                    keyRequest_2.setRemark(remark);
-                    mPresenter.keyShare(Integer.valueOf(roomId), keyRequest_2.getKeyType(), keyRequest_2.getUsername(), keyRequest_2.getRole(), keyRequest_2.getCanShare(), keyRequest_2.getStartTime(), keyRequest_2.getEndTime(), keyRequest_2.getRemark());
+                    longKeyRequest.setUsername(username);
+                    longKeyRequest.setRemark(remark);
+                    mPresenter.keyShare(Integer.valueOf(roomId), longKeyRequest.getKeyType(), longKeyRequest.getUsername(), longKeyRequest.getRole(), longKeyRequest.getCanShare(), longKeyRequest.getStartTime(), longKeyRequest.getEndTime(), longKeyRequest.getRemark());
                 }
             }
             else
@@ -321,7 +321,7 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
         {
             if (resultCode == Activity.RESULT_OK && data != null)
             {
-                ContentResolver reContentResolverol = mContent.getContentResolver();
+                ContentResolver contentResolver = mContent.getContentResolver();
                 Uri contactData = data.getData();
                 // The picked contact row gives the display name and _id. That id then selects the
                 // contact's phone rows, which are only logged.
@@ -331,7 +331,7 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
                 String username = cursor.getString(cursor.getColumnIndex("display_name"));
                 String contactId = cursor.getString(cursor.getColumnIndex("_id"));
 
-                Cursor phone = reContentResolverol.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{contactId}, null);
+                Cursor phone = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = ?", new String[]{contactId}, null);
 
                 while (phone.moveToNext())
                 {
@@ -372,13 +372,13 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
                     if (date.getTime() > System.currentTimeMillis())
                     {
                         activityShareKeyStartTimeTv.setText(getTime(date));
-                        keyRequest_1.setStartTime(getTime(date));
+                        shortKeyRequest.setStartTime(getTime(date));
                     }
                     else
                     {
                         activityShareKeyStartTimeTv.setText("");
                         activityShareKeyEndTimeTv.setText("");
-                        keyRequest_1.setStartTime("");
+                        shortKeyRequest.setStartTime("");
                         RxToast.warning("不可小于当前时间!");
                     }
                 }
@@ -391,12 +391,12 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
                         if (date.getTime() > startTime)
                         {
                             activityShareKeyEndTimeTv.setText(getTime(date));
-                            keyRequest_1.setEndTime(getTime(date));
+                            shortKeyRequest.setEndTime(getTime(date));
                         }
                         else
                         {
                             activityShareKeyEndTimeTv.setText("");
-                            keyRequest_1.setEndTime("");
+                            shortKeyRequest.setEndTime("");
                             RxToast.warning("时间范围错误!");
                         }
                     }
@@ -455,8 +455,8 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
         // Runs on every start; the request is made once, so coming back to this fragment keeps
         // the role, share flag and times set before.
         super.onStart();
-        // Only one request object exists per label. "限时" builds keyRequest_1 and shows
-        // fragmentShareKeyLl. Any other label builds keyRequest_2 and leaves keyRequest_1 null.
+        // Only one request object exists per label. "限时" builds shortKeyRequest and shows
+        // fragmentShareKeyLl. Any other label builds longKeyRequest and leaves shortKeyRequest null.
         // The role, switch and submit handlers branch on label the same way.
         label = getArguments().getString("label");
         roomId = getArguments().getString("roomId");
@@ -464,19 +464,19 @@ public class ShareKeyFragment extends BaseFragment<ShareKeyPresenter, ShareKeyMo
         if (label.equals("限时"))
         {
             fragmentShareKeyLl.setVisibility(View.VISIBLE);
-            if (keyRequest_1 == null)
+            if (shortKeyRequest == null)
             {
-                keyRequest_1 = new KeyRequest();
-                keyRequest_1.setKeyType(AppConstant.KEY_STR.getStrRole(3).getmRole());
+                shortKeyRequest = new KeyRequest();
+                shortKeyRequest.setKeyType(AppConstant.KEY_STR.getStrRole(3).getmRole());
             }
         }
         else
         {
             fragmentShareKeyLl.setVisibility(View.GONE);
-            if (keyRequest_2 == null)
+            if (longKeyRequest == null)
             {
-                keyRequest_2 = new KeyRequest();
-                keyRequest_2.setKeyType(AppConstant.KEY_STR.getStrRole(4).getmRole());
+                longKeyRequest = new KeyRequest();
+                longKeyRequest.setKeyType(AppConstant.KEY_STR.getStrRole(4).getmRole());
             }
         }
 
