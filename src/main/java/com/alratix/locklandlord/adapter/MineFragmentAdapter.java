@@ -28,15 +28,14 @@ public class MineFragmentAdapter  extends RecyclerView.Adapter<MineFragmentAdapt
     @Override
     public InnerHodler onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_mine_adapter_item, parent, false);
-        InnerHodler holder = new InnerHodler(view);
-        return holder;
+        return new InnerHodler(view);
     }
 
     @Override
-    public void onBindViewHolder(InnerHodler hodler, int position) {
+    public void onBindViewHolder(InnerHodler holder, int position) {
         // The icon list must be at least as long as the name list, or this throws
         // IndexOutOfBoundsException.
-        hodler.setData(mIconList.get(position), mNameList.get(position),position);
+        holder.setData(mIconList.get(position), mNameList.get(position),position);
     }
 
     @Override
@@ -47,11 +46,11 @@ public class MineFragmentAdapter  extends RecyclerView.Adapter<MineFragmentAdapt
     /**
      * Copies the given lists, so later changes to them show only after another setData call.
      */
-    public void setData(List<String> list1,List<Integer> list2){
+    public void setData(List<String> names,List<Integer> icons){
         mNameList.clear();
         mIconList.clear();
-        mNameList.addAll(list1);
-        mIconList.addAll(list2);
+        mNameList.addAll(names);
+        mIconList.addAll(icons);
         notifyDataSetChanged();
     }
 

@@ -82,11 +82,11 @@ public class LockLogActivity extends BaseActivity<LockLogPresenter, LockLogModel
     @Override
     public void initView() {
 
-        String aDefault = SPUtils.getSharedStringData(mContext, "currRomm");
+        String currRoom = SPUtils.getSharedStringData(mContext, "currRomm");
         String room_name = SPUtils.getSharedStringData(mContext, "rooms_name");
         String room_details = SPUtils.getSharedStringData(mContext, "rooms");
 
-        mcurrDetailEntity = JSONObject.parseObject(aDefault, Keys.DetailEntity.class);
+        mcurrDetailEntity = JSONObject.parseObject(currRoom, Keys.DetailEntity.class);
 
         stringList = JSONArray.parseArray(room_name, String.class);
         detailEntities = JSONArray.parseArray(room_details, Keys.DetailEntity.class);
@@ -166,7 +166,7 @@ public class LockLogActivity extends BaseActivity<LockLogPresenter, LockLogModel
     private void getGroup(LockLog lockLog) {
         for (int i = 0; i < lockLog.getDetail().size(); i++) {
             LockLog.DetailEntity temp = lockLog.getDetail().get(i);
-            boolean isPd = false;
+            boolean isGroup = false;
             for (int j = 0; j < list.size(); j++) {
                 GroupEntity groupEntity = list.get(j);
                 // operatorTime must be at least 7 characters long, or substring throws. A value
@@ -175,12 +175,12 @@ public class LockLogActivity extends BaseActivity<LockLogPresenter, LockLogModel
                 if (temp.getOperatorTime().substring(0, 7).equals(groupEntity.getHeader())) {
                     groupEntity.getChildren().add(temp);
                     groupEntity.setHeader(temp.getOperatorTime().substring(0, 7));
-                    isPd = true;
+                    isGroup = true;
                     break;
 
                 }
             }
-            if (!isPd) {
+            if (!isGroup) {
                 GroupEntity groupEntity = new GroupEntity();
                 groupEntity.getChildren().add(temp);
                 groupEntity.setHeader(temp.getOperatorTime().substring(0, 7));

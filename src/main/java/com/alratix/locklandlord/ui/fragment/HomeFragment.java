@@ -115,7 +115,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            updataUi();
+            updateUi();
             handler.postDelayed(this, 200);
         }
     };
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
     @Override
     public void onResume() {
         super.onResume();
-        startLockServies();
+        startLockServices();
         // Scanning starts before the first refresh is posted. Both are stopped together in
         // onPause.
         handler.postDelayed(runnable, 200);
@@ -217,7 +217,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
         TTLockClient.getDefault().stopScanLock();
     }
 
-    private void startLockServies() {
+    private void startLockServices() {
 
         if (!TTLockClient.getDefault().isBLEEnabled(mContent)) {
             //打开app蓝牙，该功能必须使用
@@ -230,7 +230,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
             public void onScanLockSuccess(ExtendedBluetoothDevice device) {
 
                 // Devices are de-duplicated by name. A repeat report replaces the stored entry so
-                // its getDate() is refreshed, which keeps it from expiring in updataUi.
+                // its getDate() is refreshed, which keeps it from expiring in updateUi.
                 Log.e("xxx_0", device.getName());
                 if (devices.size() <= 0) {
                     devices.add(device);
@@ -259,7 +259,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
         });
     }
 
-    private void updataUi() {
+    private void updateUi() {
 
         for (Iterator<ExtendedBluetoothDevice> iterator = devices.iterator(); iterator.hasNext(); ) {
 
@@ -642,14 +642,14 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
             fargmentHomeToday.setText(todayDetailEntity.getTempMin() + "℃ ~ " + todayDetailEntity.getTempMax() + "℃");
             // The icon is found by drawable name "m" + getIconDay(); for example, "1" resolves to
             // m1. getIdentifier returns 0 when no such drawable exists.
-            int id = mContent.getResources().getIdentifier("m" + todayDetailEntity.getIconDay(), "drawable", mContent.getPackageName());
-            fargmentHomeToday.setCompoundDrawablesWithIntrinsicBounds(mContent.getDrawable(id), null, null, null);
+            int todayIconId = mContent.getResources().getIdentifier("m" + todayDetailEntity.getIconDay(), "drawable", mContent.getPackageName());
+            fargmentHomeToday.setCompoundDrawablesWithIntrinsicBounds(mContent.getDrawable(todayIconId), null, null, null);
             fargmentHomeTodayWeather.setText("今天 " + todayDetailEntity.getTextDay());
 
             if (weather.getDetail().size() > 1) {
                 Weather.DetailEntity tomorrowDetailEntity = weather.getDetail().get(1);
-                int id2 = mContent.getResources().getIdentifier("m" + tomorrowDetailEntity.getIconDay(), "drawable", mContent.getPackageName());
-                fargmentHomeTomorrow.setCompoundDrawablesWithIntrinsicBounds(mContent.getDrawable(id2), null, null, null);
+                int tomorrowIconId = mContent.getResources().getIdentifier("m" + tomorrowDetailEntity.getIconDay(), "drawable", mContent.getPackageName());
+                fargmentHomeTomorrow.setCompoundDrawablesWithIntrinsicBounds(mContent.getDrawable(tomorrowIconId), null, null, null);
                 fargmentHomeTomorrow.setText(tomorrowDetailEntity.getTempMin() + "℃ ~ " + tomorrowDetailEntity.getTempMax() + "℃");
                 fargmentHomeTomorrowWeather.setText("明天 " + tomorrowDetailEntity.getTextDay());
             }
@@ -686,21 +686,21 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
     }
 
     // 开锁开始时间
-    long aLong;
+    long unlockStartTime;
 
     /**
      * 开锁
      *
-     * @param mContext
-     * @param mListEntity
+     * @param context
+     * @param keyTokenDetail
      */
-    public void operationLock(Context mContext, KeyToken.DetailEntity mListEntity) {
+    public void operationLock(Context context, KeyToken.DetailEntity keyTokenDetail) {
 
         // Start time for the elapsed milliseconds shown in the success toast.
-        aLong = System.currentTimeMillis();
+        unlockStartTime = System.currentTimeMillis();
         // The cast requires the context to be an AppCompatActivity. Back only closes the dialog;
         // the lock operation keeps running.
-        WaitDialog.show((AppCompatActivity) mContext, "开锁中...").setOnBackClickListener(new OnBackClickListener() {
+        WaitDialog.show((AppCompatActivity) context, "开锁中...").setOnBackClickListener(new OnBackClickListener() {
             @Override
             public boolean onBackClick() {
                 WaitDialog.dismiss();
@@ -710,15 +710,15 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
 
 
         // The lock data and MAC come from the key token, not from the scanned device.
-        TTLockClient.getDefault().controlLock(3, mListEntity.getLockData(), mListEntity.getBlueMac(), new ControlLockCallback() {
+        TTLockClient.getDefault().controlLock(3, keyTokenDetail.getLockData(), keyTokenDetail.getBlueMac(), new ControlLockCallback() {
             @Override
             public void onControlLockSuccess(int lockAction, int battery, int uniqueId) {
-                long elapsed = System.currentTimeMillis() - aLong;
+                long elapsed = System.currentTimeMillis() - unlockStartTime;
                 Toast.makeText(MyApplication.getAppContext(), "开锁成功!" + elapsed, Toast.LENGTH_LONG).show();
 
                 WaitDialog.dismiss();
                 //上传流水
-                TTLockUtil.getRecords(mListEntity, mPresenter, "SUC");
+                TTLockUtil.getRecords(keyTokenDetail, mPresenter, "SUC");
                 // Battery percentage as reported by the lock in this response.
                 fragmentHomePower.setText(battery + "%");
             }
@@ -728,7 +728,7 @@ public class HomeFragment extends BaseFragment<HomeFragmentPresenter, HomeFragme
                 WaitDialog.dismiss();
                 Toast.makeText(MyApplication.getAppContext(), "开锁失败!" + error.getDescription(), Toast.LENGTH_LONG).show();
                 //上传流水
-                TTLockUtil.getRecords(mListEntity, mPresenter, "FAIL");
+                TTLockUtil.getRecords(keyTokenDetail, mPresenter, "FAIL");
                 fragmentHomePower.setText("未获得");
             }
         });

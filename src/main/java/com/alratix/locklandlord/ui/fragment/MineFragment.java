@@ -103,7 +103,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
     private LoginInfo loginInfo;
 
     String[] iconName = {"我的房屋", "门锁日志", "实名认证", "电话服务密码", "我的账单", "我的合同"};
-    String[] iconName_1 = {"紧急报修", "服务记录", "联系客服"};
+    String[] serviceIconName = {"紧急报修", "服务记录", "联系客服"};
     /**
      * Parallel to iconName: entry i of each array makes one grid cell. OnClick dispatches on the
      * icon resource id, so a new icon also needs a case there, and no id may appear twice across
@@ -117,7 +117,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
             R.mipmap.fragment_mian_icon_5,
             R.mipmap.fragment_mian_icon_6
     };
-    Integer[] iconImage_1 = {
+    Integer[] serviceIconImage = {
             R.mipmap.fragment_mian_icon_7,
             R.mipmap.fragment_mian_icon_8,
             R.mipmap.fragment_mian_icon_9
@@ -196,7 +196,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
             Glide.with(this).load(R.mipmap.error_photo).diskCacheStrategy(DiskCacheStrategy.DATA).skipMemoryCache(true).into(fragmentMineCircleimageview);
 
         } else {
-            setHearPhone(loginInfo.getPhotoUrl());
+            setHeadPhoto(loginInfo.getPhotoUrl());
         }
 
         fragmentMineSetting.setOnClickListener(new OnNoDoubleClickListener() {
@@ -223,7 +223,7 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
 
         fragmentMineRecyclerview1.setAdapter(mineFragmentAdapter1);
 
-        mineFragmentAdapter1.setData(Arrays.asList(iconName_1), Arrays.asList(iconImage_1));
+        mineFragmentAdapter1.setData(Arrays.asList(serviceIconName), Arrays.asList(serviceIconImage));
 
         // Both grids share this listener; the distinct icon ids let OnClick tell them apart.
         mineFragmentAdapter1.setOnClickListener(this);
@@ -468,12 +468,11 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        Bitmap rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        bitmap1.compress(Bitmap.CompressFormat.JPEG, 15, baos);   //图片大小
-        byte[] byteStr = baos.toByteArray();
-        return byteStr;
+        rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 15, baos);   //图片大小
+        return baos.toByteArray();
     }
 
     /**
@@ -515,19 +514,19 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
         // With no detail the current avatar stays. Otherwise the returned file id is both shown
         // and stored.
         if (headPhone.getDetail() != null) {
-            setHearPhone(headPhone.getDetail().getFileId());
+            setHeadPhoto(headPhone.getDetail().getFileId());
         }
     }
 
-    private void setHearPhone(String photoUrl) {
+    private void setHeadPhoto(String photoUrl) {
         // Avatar URL is host + "file/picture/download/" + file id. The stored cookie is sent so
         // the download runs in the logged-in session. No caching means the image is always fetched
         // again.
         String data = ApiConstants.getHost(1) + "file/picture/download/" + photoUrl;
-        GlideUrl cookieHeader = new GlideUrl(data, new LazyHeaders.Builder()
+        GlideUrl glideUrl = new GlideUrl(data, new LazyHeaders.Builder()
                 .addHeader("Cookie", SPUtils.getSharedStringData(MyApplication.getAppContext(), AppConstant.COOKIE))
                 .build());
-        Glide.with(this).load(cookieHeader).error(R.mipmap.error_photo).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(fragmentMineCircleimageview);
+        Glide.with(this).load(glideUrl).error(R.mipmap.error_photo).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(fragmentMineCircleimageview);
         // Saved to preferences so the next initView loads the new avatar.
         loginInfo.setPhotoUrl(photoUrl);
         SPUtils.setSharedStringData(mContent, "info", JsonUtils.toJson(loginInfo));
@@ -554,20 +553,20 @@ public class MineFragment extends BaseFragment<MineFragmentPresenter, MineFragme
     private void goCamera() {
         // Fixed file name: every capture overwrites the previous one.
         cameraSavePath = FileUtil.createFile(mContent.getExternalCacheDir().getAbsoluteFile() + "/alratix/alratix.jpg");
-        Intent intent2 = new Intent("android.media.action.IMAGE_CAPTURE");
-        if (Build.VERSION.SDK_INT >= 24) {
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(mContent, "com.alratix.smartlock" + ".fileprovider", cameraSavePath);
         } else {
             uri = Uri.fromFile(cameraSavePath);
         }
-        intent2.putExtra(MediaStore.EXTRA_OUTPUT, uri);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // On these versions the Uri is also attached as ClipData so that the read/write grant
         // flags apply to it.
-        if (Build.VERSION.SDK_INT <= 21) {
-            intent2.setClipData(ClipData.newRawUri("", uri));
-            intent2.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
+            intent.setClipData(ClipData.newRawUri("", uri));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
-        startActivityForResult(intent2, MINE_TAKE_PHOTO);
+        startActivityForResult(intent, MINE_TAKE_PHOTO);
 
     }
 
