@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-29: repair, service, feedback, real-name, phone-service password and settings. */
+/** Repair, service, feedback, real-name, phone-service password and settings. */
 public class ServiceJobsTest extends JobTestBase {
 
     /** Logs in and shows the Mine tab. */
