@@ -62,8 +62,8 @@ public class KeyManageAdapter extends CommonRecycleViewAdapter<RoomKey.DetailEnt
             holder.setText(R.id.key_manage_adapter_item_time,"到期时间："+ roomDetail.getEndTime());
         }
 
+        CircleImageView logoimage = holder.getView(R.id.key_manage_adapter_item_circleimageview);
         if (!TextUtils.isEmpty(roomDetail.getPhoto())) {
-            CircleImageView logoimage = holder.getView(R.id.key_manage_adapter_item_circleimageview);
             // The picture URL is host 1 plus the photo id. The stored cookie is sent as a header
             // so the download carries the login session.
             String url = ApiConstants.getHost(1) + "file/picture/download/" + roomDetail.getPhoto();//图片地址
@@ -75,7 +75,6 @@ public class KeyManageAdapter extends CommonRecycleViewAdapter<RoomKey.DetailEnt
         } else {
             // Row holders are recycled: a key without a photo shows the default avatar, not the
             // one the row showed before.
-            CircleImageView logoimage = holder.getView(R.id.key_manage_adapter_item_circleimageview);
             Glide.with(mContext).clear(logoimage);
             logoimage.setImageResource(R.mipmap.error_photo);
         }

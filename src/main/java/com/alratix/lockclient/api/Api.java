@@ -23,9 +23,6 @@ import com.alratix.lockclient.bean.SmsCode;
 import com.alratix.lockclient.bean.Version;
 import com.alratix.lockclient.bean.Weather;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
@@ -50,28 +47,27 @@ import rx.Observable;
 public interface Api {
 
     /**
-     * The service for a host type, built once per type on ApiConstants.getHost.
+     * The service, built once on ApiConstants.getHost. There is one backend, so every host type
+     * shares it.
      */
     static Api getDefault(int hostType) {
-        synchronized (Holder.SERVICES) {
-            Api api = Holder.SERVICES.get(hostType);
-            if (api == null) {
-                api = new Retrofit.Builder()
+        synchronized (Holder.class) {
+            if (Holder.api == null) {
+                Holder.api = new Retrofit.Builder()
                         .baseUrl(ApiConstants.getHost(hostType))
                         .client(new OkHttpClient())
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                         .addConverterFactory(GsonConverterFactory.create())
                         .build()
                         .create(Api.class);
-                Holder.SERVICES.put(hostType, api);
             }
-            return api;
+            return Holder.api;
         }
     }
 
-    /** Keeps the built services, one per host type. */
+    /** Keeps the built service. */
     class Holder {
-        static final Map<Integer, Api> SERVICES = new HashMap<>();
+        static Api api;
     }
 
     @POST("api/sms/code")

@@ -595,16 +595,11 @@ public class AddRoomActivity extends BaseActivity<AddRoomActivityPresenter, AddR
     public void getFilePictureUploadSuccess(PhotoInfo info) {
         LogUtils.logd("图片上传成功!");
         this.photo = info.getDetail();
-        if (type.equals("add")){
-            // A null detail means the server gave no picture record; photo stays null and the room
-            // would be added without a picture.
-            if (photo == null) {
-                RxToast.warning("图片上传失败,请重新上传!");
-            }
-        }else if (photo == null) {
-            // As in add mode: without a picture record the entity keeps its old picture.
+        if (photo == null){
+            // A null detail means the server gave no picture record: in add mode the room would be
+            // added without a picture, in edit mode the entity keeps its old picture.
             RxToast.warning("图片上传失败,请重新上传!");
-        }else {
+        }else if (!type.equals("add")) {
             // The text fields are also copied from whatever was last read when save was pressed.
             entity.setIdentity(photo.getIdentity());
             entity.setIdentityType(photo.getIdentityType());
