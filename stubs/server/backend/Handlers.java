@@ -234,7 +234,7 @@ class Handlers {
 
     private Object getPhotoCompare(Req r) {
         checkFace(r.user, str(r.obj(), "faceBase64"));
-        return o("compareTime", format(System.currentTimeMillis()));
+        return o("compareTime", now());
     }
 
     private Object versionActive(Req r) {
@@ -770,11 +770,7 @@ class Handlers {
         }
     }
 
-    private static String format(long millis) {
-        return new SimpleDateFormat(TIME).format(new Date(millis));
-    }
-
     private static String now() {
-        return format(System.currentTimeMillis());
+        return new SimpleDateFormat(TIME).format(new Date());
     }
 }

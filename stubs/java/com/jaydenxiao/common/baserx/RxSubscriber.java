@@ -7,9 +7,9 @@ package com.jaydenxiao.common.baserx;
 import android.app.ProgressDialog;
 import android.content.Context;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jaydenxiao.common.commonutils.JsonUtils;
 
 import java.io.IOException;
 
@@ -69,7 +69,7 @@ public abstract class RxSubscriber<T> extends Subscriber<T> {
             HttpException http = (HttpException) e;
             try {
                 ResponseBody body = http.response().errorBody();
-                JsonObject json = new Gson().fromJson(body.string(), JsonObject.class);
+                JsonObject json = JsonUtils.fromJson(body.string(), JsonObject.class);
                 if (json != null) {
                     JsonElement jsonCode = json.get("code");
                     if (jsonCode != null && !jsonCode.isJsonNull()) {

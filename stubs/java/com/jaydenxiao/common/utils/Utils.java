@@ -5,7 +5,7 @@
 package com.jaydenxiao.common.utils;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.gson.Gson;
+import com.jaydenxiao.common.commonutils.JsonUtils;
 
 import java.util.Map;
 
@@ -18,7 +18,7 @@ public class Utils {
 
     /** The map as one JSON object (numbers stay numbers, null values are left out). */
     public static RequestBody getRequestBody(Map<String, ?> map) {
-        return RequestBody.create(JSON, new Gson().toJson(map));
+        return RequestBody.create(JSON, JsonUtils.toJson(map));
     }
 
     /** Makes the tab indicator as wide as the tab's text instead of the whole tab. */

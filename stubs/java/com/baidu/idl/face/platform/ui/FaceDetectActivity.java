@@ -16,12 +16,12 @@ import android.widget.TextView;
 import com.baidu.idl.face.platform.FaceStatusEnum;
 import com.baidu.idl.face.platform.IDetectStrategy;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
+
+import okio.BufferedSource;
+import okio.Okio;
 
 /** Face capture screen: a sound switch and a status line, built in code. */
 public class FaceDetectActivity extends Activity {
@@ -67,8 +67,8 @@ public class FaceDetectActivity extends Activity {
         String base64 = null;
         String path = System.getProperty("face.image");
         if (path != null) {
-            try {
-                base64 = Base64.encodeToString(read(new File(path)), Base64.NO_WRAP);
+            try (BufferedSource in = Okio.buffer(Okio.source(new File(path)))) {
+                base64 = Base64.encodeToString(in.readByteArray(), Base64.NO_WRAP);
             } catch (IOException e) {
                 // no such file: reported as a timeout below
             }
@@ -80,21 +80,6 @@ public class FaceDetectActivity extends Activity {
             images.put("bestImage0", base64);
             mIsCompletion = true;
             onDetectCompletion(FaceStatusEnum.OK, "采集成功", images);
-        }
-    }
-
-    private static byte[] read(File file) throws IOException {
-        InputStream in = new FileInputStream(file);
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        } finally {
-            in.close();
         }
     }
 }
