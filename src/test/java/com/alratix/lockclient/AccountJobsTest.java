@@ -147,8 +147,7 @@ public class AccountJobsTest extends JobTestBase {
         MainActivity main = login(TENANT);
         File picture = new File(tmp.getRoot(), "face.png");
         Files.copy(Paths.get("stubs/server/faces/13800000001.png"), picture.toPath());
-        click(main, R.id.fragment_mine_circleimageview);
-        clickText(dialog().getWindow().getDecorView(), "从手机相册选择");
+        pick(main, R.id.fragment_mine_circleimageview, "从手机相册选择");
         ShadowActivity.IntentForResult pick = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
 
@@ -162,8 +161,7 @@ public class AccountJobsTest extends JobTestBase {
         // Landlord mode, by camera; the screen is recreated while the camera is in front.
         click(main, R.id.fragment_mine_change);
         ActivityController<LandlordActivity> landlord = started(main, LandlordActivity.class);
-        click(landlord.get(), R.id.fragment_mine_circleimageview);
-        clickText(dialog().getWindow().getDecorView(), "拍照");
+        pick(landlord.get(), R.id.fragment_mine_circleimageview, "拍照");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(landlord.get()).getNextStartedActivityForResult().intent.getAction());
         Files.copy(picture.toPath(), new File(app().getExternalCacheDir(), "alratix/alratix.jpg").toPath(), StandardCopyOption.REPLACE_EXISTING);
         landlord.recreate();

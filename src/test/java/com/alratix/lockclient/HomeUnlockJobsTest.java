@@ -1,7 +1,6 @@
 package com.alratix.lockclient;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.jaydenxiao.common.commonutils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -235,11 +233,7 @@ public class HomeUnlockJobsTest extends JobTestBase {
 
     /** Opens the face capture from the unlock button and returns its sound switch. */
     private static ImageView soundView(MainActivity main) {
-        click(main, R.id.fragment_home_key);
-        Intent intent = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(FaceDetectExpActivity.class.getName(), intent.getComponent().getClassName());
-        FaceDetectExpActivity face = Robolectric.buildActivity(FaceDetectExpActivity.class, intent).setup().get();
-        idle();
+        FaceDetectExpActivity face = openFrom(main, R.id.fragment_home_key, FaceDetectExpActivity.class);
         ViewGroup root = (ViewGroup) ((ViewGroup) face.findViewById(android.R.id.content)).getChildAt(0);
         return (ImageView) root.getChildAt(0);
     }

@@ -150,7 +150,7 @@ public abstract class JobTestBase {
     /** Logs in through the launcher as a user would: terms, phone, SMS code, login. */
     protected MainActivity login(String phone) {
         LoginActivity login = open(LoginActivity.class, null);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.but_sure_alert_dialog_addbook));
+        click(dialog().findViewById(R.id.but_sure_alert_dialog_addbook));
         type(login, R.id.activity_login_phone, phone);
         click(login, R.id.activity_login_get_code);
         type(login, R.id.activity_login_code, backend.lastSmsCode(phone));
